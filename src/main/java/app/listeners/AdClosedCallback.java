@@ -1,0 +1,32 @@
+package app.listeners;
+
+import T1.p_2;
+import c.ResultCallback;
+
+import com.welneza.neon.MainActivity;
+
+/**
+ * Called through a(). Steps run in this order: drop the used ad, stamp the close time, resume the
+ * waiting action, then load the next ad.
+ */
+public final class AdClosedCallback extends p_2 {
+    public final MainActivity activity;
+    public final ResultCallback callback;
+
+    public AdClosedCallback(MainActivity activity, ResultCallback callback) {
+        super();
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a() {
+        // The ad reference is cleared before the callback runs, so code resumed by the callback
+        // sees no ad.
+        activity.interstitialAd = null;
+        activity.lastInterstitialTime = System.currentTimeMillis();
+        callback.onResult(null);
+        activity.loadInterstitialAd();
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.welneza.neon.AppOpenAdLoader;
+
+import ads.AdShowCompleteListener;
+import T1.p_2;
+import s2.l_2;
+
+public final class AppOpenShowCallback extends p_2 {
+
+    /**
+     * The ad is cleared and isShowingAd reset before loadAd, so the next load starts from an empty
+     * slot.
+     */
+    @Override
+    public final void a() {
+        manager.appOpenAd = null;
+        manager.isShowingAd = false;
+        Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
+        manager.loadAd(activity);
+    }
+
+    @Override
+    public final void c(l_2 adError) {
+        AppOpenAdLoader appopenadmanager = manager;
+        appopenadmanager.appOpenAd = null;
+        appopenadmanager.isShowingAd = false;
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + (String) adError.c);
+        manager.loadAd(activity);
+    }
+
+    @Override
+    public final void e() {
+        Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
+    }
+    public final Activity activity;
+    public final AdShowCompleteListener callback;
+    public final AppOpenAdLoader manager;
+    public AppOpenShowCallback(AppOpenAdLoader appopenadmanager, AdShowCompleteListener listener, Activity activity1) {
+        manager = appopenadmanager;
+        callback = listener;
+        activity = activity1;
+    }
+}

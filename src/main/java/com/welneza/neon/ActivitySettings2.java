@@ -1,0 +1,29 @@
+package com.welneza.neon;
+
+import base.BaseActivity;
+import app.listeners.Settings2ClickListener;
+import utils.AppUtils;
+
+import android.os.Bundle;
+
+public class ActivitySettings2 extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_layout_settings2);
+        // One shared listener serves every sort-order and limit option. The back button gets its
+        // own instance with a different mode.
+        Settings2ClickListener listener = new Settings2ClickListener(this, 0);
+        AppUtils.applyTopInsets(findViewById(R.id.header));
+        AppUtils.applyBottomInsets(findViewById(R.id.box_search));
+        findViewById(R.id.menu_back).setOnClickListener(new Settings2ClickListener(this, 1));
+        findViewById(R.id.sort_oder_newest).setOnClickListener(listener);
+        findViewById(R.id.sort_oder_oldest).setOnClickListener(listener);
+        findViewById(R.id.wallppaper_limit_10).setOnClickListener(listener);
+        findViewById(R.id.sort_oder_rand).setOnClickListener(listener);
+        findViewById(R.id.sort_oder_rand_limit).setOnClickListener(listener);
+        findViewById(2131231000).setOnClickListener(listener);
+        findViewById(R.id.order_random).setOnClickListener(listener);
+        setTitle(R.string.title_activity_settings);
+    }
+}

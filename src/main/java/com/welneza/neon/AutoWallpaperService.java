@@ -1,0 +1,78 @@
+package com.welneza.neon;
+
+import E.n_2;
+
+import android.app.WallpaperManager;
+import android.os.Build;
+import android.util.Log;
+
+import compat.WallpaperCompat;
+import model.Wallpaper;
+import prefs.Prefs;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public class AutoWallpaperService extends n_2 {
+    public static final int SCREEN_NONE = 0;
+
+
+    /**
+     * Sets the wallpaper from the file at Wallpaper.getDirectory() plus the wallpaper's path. The
+     * "screen" preference picks which screens get it. An IOException, including a missing file, is
+     * logged and swallowed, so the caller gets no signal of failure.
+     */
+    public final void setWallpaper(Wallpaper wallpaper) {
+
+        WallpaperManager myWallpaperManager = WallpaperManager
+                .getInstance(getApplicationContext());
+
+        try {
+            File inputFile = new File(Wallpaper.getDirectory() + wallpaper.path);
+            File inputFile2 = new File(Wallpaper.getDirectory() + wallpaper.path);
+
+            Log.e("tag1", "set wallpaper "+inputFile.getPath()+"  "+inputFile.exists());
+            Log.e("tag1", "set wallpaper 2  "+inputFile2.getPath()+"  "+inputFile2.exists());
+
+
+            FileInputStream fileinputstream = new FileInputStream(inputFile);
+            // Each set call reads its stream to the end, so setting both screens needs a second
+            // stream on the same file.
+            FileInputStream fileinputstream2 = new FileInputStream(inputFile2);
+
+            // "screen" preference: 1 or 2 picks a single screen, any other value sets both
+            int i = Prefs.getInt("screen");
+            if (i == 1) {
+                // Below API 24 there is no per-screen target, so setStream is used whatever the
+                // preference says.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    WallpaperCompat.setSystemWallpaper(myWallpaperManager, fileinputstream);
+                } else {
+                    myWallpaperManager.setStream(fileinputstream);
+
+                }
+            } else if (i == 2) {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    WallpaperCompat.setLockWallpaper(myWallpaperManager, fileinputstream);
+                } else {
+                    myWallpaperManager.setStream(fileinputstream);
+
+                }
+            } else {
+
+                if (Build.VERSION.SDK_INT >= 24) {
+                    WallpaperCompat.setSystemWallpaper(myWallpaperManager, fileinputstream);
+                    WallpaperCompat.setLockWallpaper(myWallpaperManager, fileinputstream2);
+                } else {
+                    myWallpaperManager.setStream(fileinputstream);
+
+                }
+            }
+            return;
+        } catch (IOException e) {
+            Log.e("tag1", "error while seting wallpaper");
+            e.printStackTrace();
+        }
+    }
+}

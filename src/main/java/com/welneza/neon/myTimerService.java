@@ -1,0 +1,221 @@
+package com.welneza.neon;
+
+import E.u_2;
+
+import app.listeners.CycleChangeTimer;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.util.Log;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import channels.ChannelFactory;
+import channelsettings.ChannelSettings;
+import compat.ChannelPreparer;
+import model.Wallpaper;
+import prefs.Prefs;
+import receivers.ActionReceiver;
+import wallpaper.WallpaperSetter;
+
+/**
+ * Foreground service that keeps a countdown running and applies wallpapers from stored files.
+ */
+public class myTimerService extends Service{
+    public static String channelID = "5411";
+    public Notification notification;
+    public CountDownTimer timer;
+    public final ActionReceiver broadcastReceiver = new ActionReceiver(2, this);
+
+    public myTimerService() {
+        Log.e("default constructor", "default constructor called");
+    }
+
+    /**
+     * After stopSelf the system later calls onDestroy, which unregisters the receiver added in
+     * onCreate.
+     */
+    public final void stopTimer() {
+        stopForeground(true);
+        stopSelf();
+        Toast.makeText(this, this.getString(2131689661), 0).show();
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+    }
+
+    /**
+     * Only one timer runs at a time. Any previous one is cancelled before the new one replaces it.
+     */
+    public final void startTimer(int n) {
+        Log.e((String)"tag1", (String)("timer set to " + n + " minutes"));
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+
+        // The duration is n minutes in milliseconds, e.g. n = 30 gives 1,800,000. The product
+        // stays within int only for n up to 35791.
+        this.timer = (new CycleChangeTimer( this, 60000 * n, n)).start();
+    }
+
+    public final void setWallpaper(Wallpaper wallpaper) {
+        WallpaperManager manager = WallpaperManager.getInstance(this.getApplicationContext());
+
+        try {
+            // Two streams are opened on the same file because a stream is consumed by reading.
+            // Setting both screens needs a fresh one for the second call.
+            File file = new File(Wallpaper.getDirectory() + wallpaper.fileName);
+            File file2 = new File(Wallpaper.getDirectory() + wallpaper.fileName);
+            Log.e("tag1", "set wallpaper " + file.getPath() + "  " + file.exists());
+            Log.e("tag1", "set wallpaper 2  " + file2.getPath() + "  " + file2.exists());
+            FileInputStream stream = new FileInputStream(file);
+            FileInputStream stream2 = new FileInputStream(file2);
+            int screenMode = Prefs.getInt("screen");
+            // Mode 0 sets the primary wallpaper, 1 the secondary, and any other value both. Below
+            // API 24 only setStream is used, so there is no per-screen choice.
+            if(screenMode == 0) {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    WallpaperSetter.setPrimaryStream(manager, stream);
+                } else {
+                    manager.setStream(stream);
+                }
+            } else if(screenMode == 1) {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    WallpaperSetter.setSecondaryStream(manager, stream);
+                } else {
+                    manager.setStream(stream);
+                }
+            } else if (Build.VERSION.SDK_INT >= 24) {
+                WallpaperSetter.setPrimaryStream(manager, stream);
+                WallpaperSetter.setSecondaryStream(manager, stream2);
+            } else {
+                manager.setStream(stream);
+            }
+        } catch (IOException e) {
+            Log.e("tag1", "error while seting wallpaper");
+            e.printStackTrace();
+        }
+
+    }
+
+    public RemoteViews contentView;
+    public RemoteViews bigContentView;
+    public void onCreate() {
+        super.onCreate();
+        channelID = (int)Math.random() * 1000000 + "";
+        // On API 26 and above the channel must exist before startForeground posts a notification
+        // that uses its id.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ChannelPreparer.prepare();
+            NotificationChannel channel = ChannelFactory.create(channelID);
+            ChannelSettings.applyDefaults(channel);
+            ChannelFactory.configure(channel);
+            ChannelSettings.applyExtras(channel);
+            long[] pattern = new long[] {100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L};
+            channel.setVibrationPattern(pattern);
+            ((NotificationManager)this.getSystemService("notification")).createNotificationChannel(channel);
+        }
+
+        Log.e("tag1", "service show notification");
+        String appName = getString(R.string.app_name);
+
+
+
+        contentView = new RemoteViews(getPackageName(), R.layout.bigview);
+        bigContentView = new RemoteViews(getPackageName(), R.layout.bigview);
+
+        if(Build.VERSION.SDK_INT < 26) {
+            Intent mainIntent = new Intent(this.getApplicationContext(), MainActivity.class);
+            mainIntent.addFlags(536870912);
+            mainIntent.setAction("Action");
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, mainIntent, 67108864);
+            // Below API 26 the builder gets no channel id.
+            u_2 builder = new u_2(this, null);
+            builder.e = u_2.b(this.getResources().getString(R.string.app_name));
+            builder.h(appName);
+            builder.f = u_2.b("Background recording working");
+            builder.s = contentView;
+            builder.t = bigContentView;
+            builder.x.icon = R.drawable.ic_airplay;
+            builder.g = contentIntent;
+            builder.d(2, true);
+            this.notification = builder.a();
+
+            // The close button broadcasts the "close" action, which the filter registered at the
+            // end of onCreate listens for.
+            PendingIntent intent = PendingIntent.getBroadcast(this, 0, new Intent("close"), 67108864);
+            contentView.setOnClickPendingIntent(R.id.close, intent);
+            bigContentView.setOnClickPendingIntent(R.id.close, intent);
+            // Both branches call startForeground with the same notification id 1.
+            this.startForeground(1, this.notification);
+
+        } else {
+            Intent intent = new Intent(this, MainActivity.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
+            u_2 builder = new u_2(this, channelID);
+            builder.e = u_2.b(appName);
+            builder.f = u_2.b(appName);
+            builder.t = bigContentView;
+            builder.s = contentView;
+            builder.x.icon = R.drawable.ic_airplay;
+            builder.g = pendingIntent;
+
+            this.notification = builder.a();
+
+            PendingIntent intent2 = PendingIntent.getBroadcast(this, 0, new Intent("close"), 67108864);
+            contentView.setOnClickPendingIntent(R.id.close, intent2);
+            bigContentView.setOnClickPendingIntent(R.id.close, intent2);
+            this.startForeground(1, this.notification);
+        }
+
+        // The stored "timer" value is passed as minutes to startTimer.
+        this.startTimer(Prefs.getInt("timer"));
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("play");
+        filter.addAction("next");
+        filter.addAction("onTop");
+        filter.addAction("prev");
+        filter.addAction("android.intent.action.SCREEN_OFF");
+        filter.addAction("close");
+        filter.addAction("android.intent.action.SCREEN_OFF");
+        this.registerReceiver(broadcastReceiver, filter);
+    }
+
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration at the end of onCreate.
+        this.unregisterReceiver(broadcastReceiver);
+    }
+
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The intent can be null when the system restarts the service, so the extra is only read
+        // from a real intent.
+        if (intent != null) {
+            if (intent.hasExtra("close")) {
+                this.stopTimer();
+                Log.e("tag2", "finishing");
+            }
+        }
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

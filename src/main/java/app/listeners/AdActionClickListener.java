@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.view.View;
 
-import b4.ActionTask;
+import actions.ActionTask;
 import com.welneza.neon.MainActivity;
 import com.welneza.neon.WallpaperTargetView;
-import e6.IntegerCallback;
-import H0.TaskRunnable;
+import callbacks.IntegerCallback;
+import runtime.TaskRunnable;
 
 /**
  * Every kind shows an interstitial first. Kind only picks the follow-up type (TaskRunnable,

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import T1.p_2;
-import c.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.welneza.neon.MainActivity;
 

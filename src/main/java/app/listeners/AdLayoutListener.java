@@ -26,8 +26,8 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         final ActivityCategoryViewer a = activity;
         // The flag is set first so later layout passes skip this block. The banner stays hidden
         // until AdEventListener type 0 reports a load.
-        if (!a.adSizeSet) {
-            a.adSizeSet = true;
+        if (!a.ready) {
+            a.ready = true;
             AdSize size = MainActivity.computeBannerSize(a.adContainer, a);
             a.adView.setAdSize(size);
             a.adView.setVisibility(View.GONE);

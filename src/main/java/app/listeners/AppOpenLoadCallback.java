@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.b6_2;
 import com.welneza.neon.AppOpenAdLoader;
 
-import T1.j_2;
+import ads.AdError;
 import V1.a_2;
 
 import java.util.Date;
@@ -15,15 +15,15 @@ import java.util.Date;
  */
 public final class AppOpenLoadCallback extends a_2 {
     @Override
-    public final void b(j_2 loadAdError) {
-        manager.isLoadingAd = false;
+    public final void b(AdError loadAdError) {
+        manager.loading = false;
         Log.d("AppOpenAdManager", "onAdFailedToLoad: " + (String) loadAdError.c);
     }
     @Override
     public final void d(Object ad) {
         b6_2 obj = ((b6_2) ad);
-        manager.appOpenAd = obj;
-        manager.isLoadingAd = false;
+        manager.ad = obj;
+        manager.loading = false;
         // Records when the ad arrived, in epoch milliseconds.
         manager.loadTime = new Date().getTime();
         Log.d("AppOpenAdManager", "onAdLoaded.");

@@ -7,7 +7,7 @@ import com.welneza.neon.AppOpenAdLoader;
 
 import ads.AdShowCompleteListener;
 import T1.p_2;
-import s2.l_2;
+import ads.AdError;
 
 public final class AppOpenShowCallback extends p_2 {
 
@@ -17,17 +17,17 @@ public final class AppOpenShowCallback extends p_2 {
      */
     @Override
     public final void a() {
-        manager.appOpenAd = null;
-        manager.isShowingAd = false;
+        manager.ad = null;
+        manager.showing = false;
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
         manager.loadAd(activity);
     }
 
     @Override
-    public final void c(l_2 adError) {
+    public final void c(AdError adError) {
         AppOpenAdLoader appopenadmanager = manager;
-        appopenadmanager.appOpenAd = null;
-        appopenadmanager.isShowingAd = false;
+        appopenadmanager.ad = null;
+        appopenadmanager.showing = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + (String) adError.c);
         manager.loadAd(activity);
     }

@@ -5,7 +5,7 @@ import android.widget.PopupMenu;
 
 import com.welneza.neon.ActivityCategoryViewer;
 import com.welneza.neon.R;
-import d.CategoryEntry;
+import model.CategoryEntry;
 
 /**
  * Kinds: 0 goes back, 1 opens a popup menu, 2 fetches a page, and any other kind refreshes.

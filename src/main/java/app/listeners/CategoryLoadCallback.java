@@ -1,6 +1,6 @@
 package app.listeners;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import android.util.Log;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 import com.welneza.neon.ActivityCategoryViewer;
 import com.welneza.neon.R;
 
-import adapter.WallpaperAdapter;
+import adapters.WallpaperAdapter;
 
 import model.CategoryEntry;
 import model.Wallpaper;
@@ -69,7 +69,7 @@ public final class CategoryLoadCallback implements RetryHandler, ResponseHandler
                     if (a.adapter == null) {
                         a.adapter = new WallpaperAdapter(ActivityCategoryViewer.category.wallpapers, a);
                         // Three columns on phones, six otherwise.
-                        int spanCount = AppUtils.isPhone(a) ? 3 : 6;
+                        int spanCount = AppUtils.isPortrait(a) ? 3 : 6;
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
                         a.recyclerView.setLayoutManager(gridLayoutManager);
                         a.recyclerView.setAdapter(a.adapter);

@@ -8,7 +8,7 @@ import com.welneza.neon.ActivityCategoryViewer;
 import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
 
-import adapter.WallpaperAdapter;
+import adapters.WallpaperAdapter;
 
 import model.Wallpaper;
 

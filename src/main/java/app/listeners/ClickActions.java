@@ -24,11 +24,10 @@ import java.util.List;
 import adapters.CategoryAdapter;
 import adapters.WallpaperAdapter;
 import callbacks.IntegerCallback;
-import display.ScreenMetrics;
-import g3.i_2;
-import models.CategoryEntry;
-import models.Wallpaper;
-import storage.Prefs;
+import screen.ScreenMetrics;
+import model.CategoryEntry;
+import model.Wallpaper;
+import prefs.Prefs;
 
 // One click listener shared by several screens; the action index picks the behaviour.
 public final class ClickActions implements android.view.View.OnClickListener {
@@ -52,7 +51,7 @@ public final class ClickActions implements android.view.View.OnClickListener {
                 break;
             case 1:
                 // Stored before rateApp runs, so the flag is set whatever rateApp does.
-                Prefs.set("rateUsNever", "1");
+                Prefs.putString("rateUsNever", "1");
                 MainActivity.rateApp((MainActivity) context);
                 Dialog dialog2 = (Dialog) target;
                 dialog = context;
@@ -77,7 +76,7 @@ public final class ClickActions implements android.view.View.OnClickListener {
                 if (alarmrunning) {
                     if (pendingIntent != null)
                         ((AlarmManager) (AlarmManager) alarmManager).cancel(pendingIntent);
-                    Prefs.set("alarmRuning", "0");
+                    Prefs.putString("alarmRuning", "0");
                     dialog3.dismiss();
                 } else {
                     // On API 31+ without exact-alarm permission, this only opens the system
@@ -91,11 +90,11 @@ public final class ClickActions implements android.view.View.OnClickListener {
                                 Uri.parse((new StringBuilder("package:")).append(((Activity) dialog).getPackageName())
                                         .toString())));
                     } else {
-                        Prefs.set("changedWhileScreenOff", "0");
+                        Prefs.putString("changedWhileScreenOff", "0");
                         Prefs.startAutoWallpaper();
                         // Set only after startAutoWallpaper returns, so the flag is not marked
                         // running if it throws.
-                        Prefs.set("alarmRuning", "1");
+                        Prefs.putString("alarmRuning", "1");
                         dialog3.dismiss();
                         break;
                     }
@@ -121,31 +120,31 @@ public final class ClickActions implements android.view.View.OnClickListener {
                 int minutes = WallpaperListViewer.pageIndex = Prefs.getInt("minutes");
                 IntervalHighlighter highlighter =
                         new IntervalHighlighter(textView5, textView4, textView3, textView2, textView1, textView0);
-                highlighter.highlight(minutes);
-                IntervalOptionListener intervalClickListener =
-                        new IntervalOptionListener(highlighter, 0);
+                highlighter.onResult(minutes);
+                IntervalClickListener intervalClickListener =
+                        new IntervalClickListener(highlighter, 0);
                 textView5.setOnClickListener(intervalClickListener);
-                IntervalOptionListener intervalClickListener1 =
-                        new IntervalOptionListener(highlighter, 1);
+                IntervalClickListener intervalClickListener1 =
+                        new IntervalClickListener(highlighter, 1);
                 textView4.setOnClickListener(intervalClickListener1);
-                IntervalOptionListener intervalClickListener2 =
-                        new IntervalOptionListener(highlighter, 2);
+                IntervalClickListener intervalClickListener2 =
+                        new IntervalClickListener(highlighter, 2);
                 textView3.setOnClickListener(intervalClickListener2);
                 // The listener index matches the view's position in the IntervalHighlighter
                 // constructor, from textView5 at 0 to textView1 at 4. textView0 opens the
                 // custom-interval entry instead.
-                IntervalOptionListener intervalClickListener4 =
-                        new IntervalOptionListener(highlighter, 4);
-                IntervalOptionListener intervalClickListener3 =
-                        new IntervalOptionListener(highlighter, 3);
-                textView0.setOnClickListener(new CustomIntervalListener((Activity) target, intervalCallback, dialog3));
+                IntervalClickListener intervalClickListener4 =
+                        new IntervalClickListener(highlighter, 4);
+                IntervalClickListener intervalClickListener3 =
+                        new IntervalClickListener(highlighter, 3);
+                textView0.setOnClickListener(new DialogActionListener((Activity) target, intervalCallback, dialog3));
                 textView1.setOnClickListener(intervalClickListener4);
                 textView2.setOnClickListener(intervalClickListener3);
-                dialog3.findViewById(2131230888).setOnClickListener(new DialogActionListener(dialog3, 0));
-                dialog3.findViewById(2131230889).setOnClickListener(new IntervalConfirmListener(intervalCallback, dialog3));
+                dialog3.findViewById(2131230888).setOnClickListener(new DialogDismissListener(dialog3, 0));
+                dialog3.findViewById(2131230889).setOnClickListener(new SelectAndDismissListener(intervalCallback, dialog3));
                 // Dialog content is 80% of the screen width, e.g. 1080 px gives 864.
                 dialog3.findViewById(2131230832).getLayoutParams().width =
-                        (int) (ScreenMetrics.screenWidth * 0.80000000000000004D);
+                        (int) (ScreenMetrics.width * 0.80000000000000004D);
                 dialog3.show();
                 dialog3.setCancelable(true);
             }
@@ -179,7 +178,7 @@ public final class ClickActions implements android.view.View.OnClickListener {
                 Intent intent = new Intent(adapter.activity, WallpaperListViewer.class);
                 intent.setFlags(0x10000000);
                 // Static fields are read by the viewer, so both are set before the start.
-                WallpaperListViewer.wallpaperList = adapter.wallpapers;
+                WallpaperListViewer.wallpaperList = adapter.items;
                 WallpaperListViewer.selectedWallpaper = (Wallpaper) target;
                 if (MainActivity.instance != null) {
                     adapter.activity.startActivity(intent);
@@ -189,10 +188,6 @@ public final class ClickActions implements android.view.View.OnClickListener {
                 }
             }
             break;
-            default:
-                ((View.OnClickListener) target).onClick(view);
-                ((i_2) context).b(1);
-                break;
         }
     }
     public final int action;

@@ -1,12 +1,12 @@
 package app.listeners;
 
-import B3.AppUtils;
+import utils.AppUtils;
 
 import android.os.CountDownTimer;
 
 import com.welneza.neon.myTimerService;
-import d.Wallpaper;
-import n3.Prefs;
+import model.Wallpaper;
+import prefs.Prefs;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ public final class CycleChangeTimer extends CountDownTimer {
     }
 
     public void onFinish() {
-        String channelId = myTimerService.channelId;
+        String channelId = myTimerService.channelID;
         myTimerService service = this.service;
         service.getClass();
-        ArrayList wallpapers = AppUtils.getWallpapers();
+        ArrayList wallpapers = AppUtils.getDownloadedWallpapers();
         // A single wallpaper is set without touching "cw". An empty list sets nothing, but the
         // timer still restarts.
         if (wallpapers.size() == 1) {

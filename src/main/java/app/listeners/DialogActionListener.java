@@ -7,11 +7,11 @@ import android.view.View;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
-import b4.ActionTask;
-import e6.DelayedTask;
-import e6.IntegerCallback;
-import m3.ScreenMetrics;
-import n3.Prefs;
+import actions.ActionTask;
+import actions.DelayedTask;
+import callbacks.IntegerCallback;
+import screen.ScreenMetrics;
+import prefs.Prefs;
 
 import java.util.List;
 

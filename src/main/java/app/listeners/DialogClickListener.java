@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import b.CategoryFragment;
-import b.ContentFragment;
-import H0.TaskRunnable;
+import ui.ContentFragment;
+import runtime.TaskRunnable;
 import com.welneza.neon.WallpaperListViewer;
 
 import java.util.List;

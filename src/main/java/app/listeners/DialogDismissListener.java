@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -18,7 +18,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         // reads with getInt.
         switch (index) {
             case 8:
-                Prefs.set("alarmRuning", "1");
+                Prefs.putString("alarmRuning", "1");
                 dialog.dismiss();
                 break;
             case 0:

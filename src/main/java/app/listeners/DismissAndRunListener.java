@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import b4.ActionTask;
+import actions.ActionTask;
 import com.welneza.neon.MainActivity;
 import com.welneza.neon.WallpaperListViewer;
 

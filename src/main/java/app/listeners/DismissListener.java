@@ -1,16 +1,13 @@
 package app.listeners;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
-import c0.j_2;
 import com.welneza.neon.WallpaperListViewer;
 
 import java.util.List;
 
 /**
- * The type of unusedA depends on kind: kind 0 expects a WallpaperListViewer and any other kind a
- * j_2.
+ * The type of unusedA depends on kind: kind 0 expects a WallpaperListViewer.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final Object unusedA;
@@ -30,15 +27,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 viewer.expanded = false;
                 // Clears expanded and rotates the expand button back to 0° over 200 ms.
                 viewer.expandButton.animate().rotation(0.F).setDuration(200L).start();
-                return;
-            }
-            default: {
-                j_2 h = (j_2)d;
-                Dialog dialog = h.u0;
-                // Forwards the dismissal only when u0 is non-null. Otherwise nothing happens.
-                if (dialog != null) {
-                    h.onDismiss(dialog);
-                }
                 return;
             }
         }

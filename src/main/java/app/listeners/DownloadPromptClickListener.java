@@ -3,10 +3,10 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import c.Callback;
+import callbacks.Callback;
 import com.welneza.neon.MainActivity;
-import e6.DelayedTask;
-import n3.Prefs;
+import actions.DelayedTask;
+import prefs.Prefs;
 
 /**
  * Buttons of one prompt, chosen by kind: 0 confirms and never asks again, 1 goes through an
@@ -29,7 +29,7 @@ public final class DownloadPromptClickListener implements View.OnClickListener {
             case 0: {
                 // The "NeverAskToDownload" flag is stored before the confirm callback runs.
                 Prefs.putString("NeverAskToDownload", "1");
-                callback.onConfirm(null);
+                callback.onSuccess(null);
                 dialog.dismiss();
                 break;
             }
@@ -41,7 +41,7 @@ public final class DownloadPromptClickListener implements View.OnClickListener {
             }
             default: {
                 // Cancel reports button index 1.
-                callback.onCancel(1);
+                callback.onFailure(1);
                 dialog.dismiss();
             }
             break;

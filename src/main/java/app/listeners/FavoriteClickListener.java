@@ -43,7 +43,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 ActivityFavoriteViewer.shuffle(a);
                 break;
             default:
-                WallpaperListViewer.showSetupDialog(a);
+                WallpaperListViewer.showAutoChangeDialog(a);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import B3.AppUtils;
+import utils.AppUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -10,11 +10,11 @@ import a.LoadingView;
 import a.PlaceholderView;
 import com.bumptech.glide.load.engine.GlideException;
 import com.welneza.neon.WallpaperListViewer;
-import d.Wallpaper;
+import model.Wallpaper;
 import d2.SaveResultCallback;
-import e.BlurTask;
+import tasks.BlurTask;
 import e.WallpaperSaver;
-import e6.IntegerCallback;
+import callbacks.IntegerCallback;
 import t1.d_2;
 
 /**
@@ -51,7 +51,7 @@ public final class GlideLoadListener implements d_2 {
             default: {
                 // For any other kind, failure is reported to the shared downloadCallback as a
                 // cancel with index -1.
-                AppUtils.downloadCallback.onCancel(-1);
+                AppUtils.downloadCallback.onFailure(-1);
                 return;
             }
         }

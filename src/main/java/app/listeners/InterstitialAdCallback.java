@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
-import T1.j_2;
+import ads.AdError;
 import com.welneza.neon.MainActivity;
 
 /**
@@ -18,7 +18,7 @@ public final class InterstitialAdCallback extends V1.a_2 {
     }
 
     @Override
-    public void b(j_2 adError) {
+    public void b(AdError adError) {
         MainActivity.interstitialLoading = false;
         Log.e("tag77", "inter  onAdFailedToLoad " + (String) adError.c);
     }

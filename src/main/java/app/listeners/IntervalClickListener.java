@@ -28,27 +28,27 @@ public final class IntervalClickListener implements View.OnClickListener {
             // so none falls through.
             default: {
                 List highlight3 = WallpaperListViewer.wallpaperList;
-                callback.highlightInterval(1440);
+                callback.onResult(1440);
                 break;
             }
             case 3: {
                 List highlight4 = WallpaperListViewer.wallpaperList;
-                callback.highlightInterval(720);
+                callback.onResult(720);
                 break;
             }
             case 2: {
                 List highlight = WallpaperListViewer.wallpaperList;
-                callback.highlightInterval(360);
+                callback.onResult(360);
                 break;
             }
             case 1: {
                 List highlight5 = WallpaperListViewer.wallpaperList;
-                callback.highlightInterval(180);
+                callback.onResult(180);
                 break;
             }
             case 0: {
                 List highlight2 = WallpaperListViewer.wallpaperList;
-                callback.highlightInterval(60);
+                callback.onResult(60);
             }
         }
     }

@@ -12,22 +12,13 @@ import runtime.TaskRunnable;
 import ads.AdRequest;
 import ads.AdSize;
 
-import compat.ViewSupport;
 
-import menu.CascadingPopup;
-import menu.ShownMenuInfo;
-import menu.SinglePopup;
 
-import widget.CompatSpinner;
-import widget.SpinnerDropdown;
 
-import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
- * kind selects the target: 0, 1 and 2 set up the favorites, main and wallpaper-list banners, 3 is
- * a cascading popup, 4 a single popup, 5 a spinner, anything else a spinner dropdown. The target
- * must match.
+ * kind selects the target: 0, 1 and 2 set up the favorites, main and wallpaper-list banners. The
+ * target must match.
  */
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
@@ -84,67 +75,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 }
                 break;
             }
-            case 3: {
-                CascadingPopup popup = (CascadingPopup) target;
-                ArrayList menus = popup.showingMenus;
-                // Modal popups, and popups with no open menu, are left alone on layout changes.
-                if (!popup.isShowing() || menus.size() <= 0 || ((ShownMenuInfo) menus.get(0)).menuWindow.modal) {
-                    break;
-                }
-                View view = popup.anchorView;
-                // If the anchor is gone or hidden the popup is dismissed. Otherwise each open menu
-                // window is shown again after the layout change.
-                if (view == null || !view.isShown()) {
-                    popup.dismiss();
-                    break;
-                } else {
-                    for (ShownMenuInfo dropDownListItem : (ArrayList<ShownMenuInfo>) menus) {
-                        dropDownListItem.menuWindow.show();
-                    }
-                    break;
-                }
-            }
-            case 4: {
-                SinglePopup popup = (SinglePopup) target;
-                if (!popup.isShowing() || popup.menuWindow.modal) {
-                    break;
-                }
-                View view = popup.anchorView;
-                if (view == null || !view.isShown()) {
-                    popup.dismiss();
-                    break;
-                } else {
-                    popup.menuWindow.show();
-                    break;
-                }
-            }
-            case 5:
-                CompatSpinner spinner = (CompatSpinner) target;
-                // Opens the popup only if it is not already showing, then unregisters itself so
-                // this runs for a single layout pass.
-                if (!spinner.getInternalPopup().isShowing()) {
-                    spinner.popup.show(spinner.getTextDirection(), spinner.getTextAlignment());
-                }
-                ViewTreeObserver vto = spinner.getViewTreeObserver();
-                if (vto != null) {
-                    vto.removeOnGlobalLayoutListener(this);
-                }
-                break;
-            default:
-                SpinnerDropdown dropdown = (SpinnerDropdown) target;
-                View view = dropdown.spinnerView;
-                WeakHashMap weakHashMap = ViewSupport.viewMap;
-                // Shows the dropdown again only while its spinner is still attached and visible.
-                if (!view.isAttachedToWindow() || !view.getGlobalVisibleRect(dropdown.visibleRect)) {
-                    dropdown.dismiss();
-                    break;
-                } else {
-                    // The width is recomputed before showing so the dropdown matches its current
-                    // content.
-                    dropdown.computeContentWidth();
-                    dropdown.show();
-                    break;
-                }
         }
     }
 }

@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.welneza.neon.MainActivity;
 
-import F0.h_2;
+import paging.PageChangeListener;
 
-public final class MainPageListener implements h_2 {
+public final class MainPageListener implements PageChangeListener {
     public final MainActivity activity;
 
     public MainPageListener(MainActivity mainActivity) {
@@ -13,13 +13,12 @@ public final class MainPageListener implements h_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void b(int state) {
-        // fab is hidden (8, GONE) for states 0, 2 and 3, and shown (0, VISIBLE) for any other
-        // state.
+    public final void highlightTab(int state) {
+        // fab is hidden (8, GONE) on pages 0, 2 and 3, and shown (0, VISIBLE) on Home, page 1.
         if (state != 0 && state != 3 && state != 2) {
             activity.fab.setVisibility(0);
         }
@@ -29,6 +28,6 @@ public final class MainPageListener implements h_2 {
     }
 
     @Override
-    public final void c(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(float offset, int position, int offsetPixels) {
     }
 }

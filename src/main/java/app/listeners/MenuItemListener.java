@@ -1,6 +1,6 @@
 package app.listeners;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -16,6 +16,7 @@ import base.BaseActivity;
 import runtime.TaskRunnable;
 
 import actions.ActionTask;
+import actions.DelayedTask;
 
 import model.Wallpaper;
 
@@ -57,7 +58,7 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
                     // Downloads at once when AppUtils.isSet accepts the selected wallpaper.
                     // Otherwise a confirmation dialog comes first, with a callback that continues.
                     if (AppUtils.isSet(WallpaperListViewer.selectedWallpaper)) {
-                        fragment.downloadWallpaper(WallpaperListViewer.selectedWallpaper.getUrl(), false);
+                        WallpaperListViewer.downloadWallpaper(fragment, WallpaperListViewer.selectedWallpaper, new DelayedTask(11, new WallpaperViewerCallback(fragment)));
                     } else fragment.showDownloadConfirm(new WallpaperViewerCallback(fragment));
                 } else if (item.getItemId() == R.id.setWallpaper) {
                     // Setting the wallpaper and editing both run behind an interstitial ad, and

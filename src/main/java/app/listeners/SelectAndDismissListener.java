@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.welneza.neon.WallpaperListViewer;
-import e6.IntegerCallback;
+import callbacks.IntegerCallback;
 
 public final class SelectAndDismissListener implements View.OnClickListener {
     public final IntegerCallback callback;

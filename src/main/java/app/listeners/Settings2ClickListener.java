@@ -36,13 +36,13 @@ public final class Settings2ClickListener implements View.OnClickListener {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     current.startActivity(intent);
                 } else if (id == R.id.btn_rate_us) {
-                    // Rating and sharing go through the static MainActivity.current, which has to
+                    // Rating and sharing go through the static MainActivity.instance, which has to
                     // be set when this runs.
-                    MainActivity.current.showRateDialog(false, true, current);
+                    MainActivity.instance.showRateDialog(false, true, current);
                 } else if (id == R.id.btn_set_wallpaper) {
-                    WallpaperListViewer.showSetupDialog(current);
+                    WallpaperListViewer.showAutoChangeDialog(current);
                 } else if (id == R.id.btn_share_app) {
-                    MainActivity.current.shareApp();
+                    MainActivity.instance.shareApp();
                 } else if (id == R.id.btn_exit) {
                     MainActivity.showExitDialog(current);
                 } else if (id == R.id.settings) {

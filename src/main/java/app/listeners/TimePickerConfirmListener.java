@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.shawnlin.numberpicker.NumberPicker;
-import e6.IntegerCallback;
+import callbacks.IntegerCallback;
 
 public final class TimePickerConfirmListener implements View.OnClickListener {
     public final NumberPicker minutePicker;

@@ -5,9 +5,9 @@ import android.view.animation.BounceInterpolator;
 
 import com.welneza.neon.MainActivity;
 import com.welneza.neon.WallpaperListViewer;
-import d.Wallpaper;
-import e6.DelayedTask;
-import h7.Favorites;
+import model.Wallpaper;
+import actions.DelayedTask;
+import favorites.Favorites;
 
 /**
  * Kinds: 0 toggles favorite, 1 toggles expansion, 2 goes back, 3 opens the popup menu, and any
@@ -58,7 +58,7 @@ public final class ViewerButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                WallpaperListViewer.toggleExpanded(viewer);
+                WallpaperListViewer.toggleOptions(viewer);
                 break;
             }
             case 2: {

@@ -14,8 +14,8 @@ import com.welneza.neon.MainActivity;
 import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
 
-import m3.ScreenMetrics;
-import n.g_2;
+import screen.ScreenMetrics;
+import base.BaseActivity;
 
 /**
  * One-shot timer whose onFinish behaviour depends on the owner that built it: mode 0 for
@@ -24,7 +24,7 @@ import n.g_2;
 public final class WallpaperTimer extends CountDownTimer {
 
     public final int mode;
-    public final g_2 owner;
+    public final BaseActivity owner;
     public WallpaperTimer(MainActivity owner) {
         // Interval equals the total, so onFinish comes about 700 ms after start and onTick adds
         // nothing.
@@ -44,7 +44,7 @@ public final class WallpaperTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        g_2 owner = this.owner;
+        BaseActivity owner = this.owner;
         switch (this.mode) {
             case 0: {
                 MainActivity mainActivity = MainActivity.instance;

@@ -1,9 +1,9 @@
 package app.listeners;
 
-import B3.AppUtils;
-import c.Callback;
-import c.ResultCallback;
-import e6.DelayedTask;
+import utils.AppUtils;
+import callbacks.Callback;
+import callbacks.ResultCallback;
+import actions.DelayedTask;
 
 import com.welneza.neon.WallpaperListViewer;
 
@@ -20,18 +20,18 @@ public final class WallpaperViewerCallback implements Callback, ResultCallback {
     }
 
     @Override
-    public void onConfirm(Object onPage) {
+    public void onSuccess(Object onPage) {
         // Saves the static selectedWallpaper and ignores the confirm argument.
         AppUtils.saveWallpaper(WallpaperListViewer.selectedWallpaper, new DelayedTask(11, this));
     }
 
     @Override
-    public void onCancel(int buttonIndex) {
+    public void onFailure(int buttonIndex) {
     }
 
     @Override
     public void onResult(Integer onPage) {
-        WallpaperListViewer.reload(viewer);
+        WallpaperListViewer.closeViewer(viewer);
     }
 
 }

@@ -9,7 +9,8 @@ import app.listeners.CategoryLoadCallback;
 import app.listeners.EdgeInsetsApplier;
 import model.CategoryEntry;
 import network.ApiRequest;
-import tasks.DelayedTask;
+import com.android.volley.toolbox.Volley;
+import actions.DelayedTask;
 import utils.AppUtils;
 
 import android.content.res.Configuration;
@@ -141,7 +142,7 @@ public class ActivityCategoryViewer extends BaseActivity {
                 new CategoryLoadCallback(this)
         );
 
-        android.support.v4.media.session.a_2.j(this).a(jsonObjectRequest);
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
 
     /**
@@ -155,12 +156,12 @@ public class ActivityCategoryViewer extends BaseActivity {
         loading = false;
         // nextInt(99999) + 1 gives 1 to 99999, so a refreshed seed is never the initial 0.
         seed = new Random().nextInt(99999) + 1;
-        if (category.items != null) {
+        if (category.wallpapers != null) {
             // category is static, so this empties the shared list itself and not a copy.
-            category.items.clear();
+            category.wallpapers.clear();
         }
         if (adapter != null) {
-            adapter.notifyItemsChanged();
+            adapter.notifyDataSetChanged();
         }
         fetchPage();
     }

@@ -8,7 +8,7 @@ import app.listeners.EdgeInsetsApplier;
 import app.listeners.FavoriteClickListener;
 import app.listeners.LayoutListener;
 import model.Wallpaper;
-import storage.Favorites;
+import favorites.Favorites;
 import utils.AppUtils;
 
 import android.content.res.Configuration;
@@ -121,7 +121,7 @@ public class ActivityFavoriteViewer extends BaseActivity {
         // The grid is refreshed each time the screen returns. If the adapter's list is now empty,
         // the empty box is shown instead.
         if (adapter != null) {
-            adapter.notifyItemsChanged();
+            adapter.notifyDataSetChanged();
             if (adapter.items.size() == 0) {
                 loadingView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);

@@ -40,15 +40,15 @@ public class ActivityImageViewer extends BaseActivity {
         titleView.setText(image.title);
         backButton.setOnClickListener(new ImageViewerClickListener(this, 0));
         menuButton.setOnClickListener(new ImageViewerClickListener(this, 1));
-        Log.e("tag1", "image link : " + image.url);
+        Log.e("tag1", "image link : " + image.imageUrl);
         // The request manager is bound to this activity. The request is typed to Bitmap, loads
         // image.url and targets photoView.
-        com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.c(this).c(this);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.c(this).c(this);
         Context context = requestManager.u;
-        com.bumptech.glide.b_2 glide = requestManager.t;
-        com.bumptech.glide.f_2 request = new com.bumptech.glide.f_2(glide, requestManager, Bitmap.class, context)
-                .a(com.bumptech.glide.h_2.E);
-        request.P = image.url;
+        com.bumptech.glide.Glide glide = requestManager.t;
+        com.bumptech.glide.RequestBuilder request = new com.bumptech.glide.RequestBuilder(glide, requestManager, Bitmap.class, context)
+                .a(com.bumptech.glide.RequestManager.E);
+        request.P = image.imageUrl;
         request.T = true;
         request.v(photoView);
     }

@@ -17,13 +17,13 @@ public class ActivitySettings2 extends BaseActivity {
         AppUtils.applyTopInsets(findViewById(R.id.header));
         AppUtils.applyBottomInsets(findViewById(R.id.box_search));
         findViewById(R.id.menu_back).setOnClickListener(new Settings2ClickListener(this, 1));
-        findViewById(R.id.sort_oder_newest).setOnClickListener(listener);
-        findViewById(R.id.sort_oder_oldest).setOnClickListener(listener);
-        findViewById(R.id.wallppaper_limit_10).setOnClickListener(listener);
-        findViewById(R.id.sort_oder_rand).setOnClickListener(listener);
-        findViewById(R.id.sort_oder_rand_limit).setOnClickListener(listener);
+        findViewById(R.id.btn_bookmark_gallery).setOnClickListener(listener);
+        findViewById(R.id.btn_rate_us).setOnClickListener(listener);
+        findViewById(R.id.btn_set_wallpaper).setOnClickListener(listener);
+        findViewById(R.id.btn_share_app).setOnClickListener(listener);
+        findViewById(R.id.btn_exit).setOnClickListener(listener);
         findViewById(2131231000).setOnClickListener(listener);
-        findViewById(R.id.order_random).setOnClickListener(listener);
+        findViewById(R.id.btn_about).setOnClickListener(listener);
         setTitle(R.string.title_activity_settings);
     }
 }

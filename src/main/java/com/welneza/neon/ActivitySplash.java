@@ -2,7 +2,7 @@ package com.welneza.neon;
 
 import base.BaseActivity;
 import compat.Permissions;
-import display.ScreenMetrics;
+import screen.ScreenMetrics;
 import app.listeners.ClickActions;
 import startup.SplashRunnable;
 

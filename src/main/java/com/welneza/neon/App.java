@@ -1,11 +1,13 @@
 package com.welneza.neon;
 
 import ads.AdRequestConfiguration;
+import com.android.volley.toolbox.Volley;
 import handlers.ErrorHandler;
 import handlers.ResponseHandler;
 import lifecycle.LifecycleWatcher;
 import lifecycle.ProcessOwner;
 import listeners.AdsInitListener;
+import app.listeners.AppOpenShowCallback;
 import app.listeners.NotificationTapListener;
 import logging.DebugLevel;
 import mobileads.AdsManager;
@@ -142,6 +144,21 @@ public class App extends Application implements Application.ActivityLifecycleCal
         Log.e("tag66", "onActivityStopped " + activity.getLocalClassName());
     }
 
+    /**
+     * The app came to the foreground: shows the held app-open ad on the current activity, or
+     * loads one when none is held.
+     */
+    @Override
+    public final void onStart() {
+        if (activityGate.ad != null && !activityGate.showing && currentActivity != null) {
+            activityGate.showing = true;
+            activityGate.ad.setFullScreenContentCallback(new AppOpenShowCallback(activityGate, null, currentActivity));
+            activityGate.ad.show(currentActivity);
+        } else {
+            activityGate.loadAd(this);
+        }
+    }
+
     public final void reportClick(String id, int type) {
         // Builds a query such as "...?id=42&type=1&app=<package>". The id is inserted exactly as
         // given.
@@ -150,6 +167,6 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 url,
                 new ResponseHandler(17),
                 new ErrorHandler(17));
-        android.support.v4.media.session.a_2.j(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 }

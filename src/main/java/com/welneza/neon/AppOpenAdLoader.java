@@ -2,9 +2,9 @@ package com.welneza.neon;
 
 import app.listeners.AppOpenLoadCallback;
 
-import ads.AdLoadRequest;
+import ads.AdRequest;
 
-import runnables.TaskRunnable;
+import runtime.TaskRunnable;
 
 import android.content.Context;
 
@@ -44,7 +44,7 @@ public final class AppOpenAdLoader {
 
         loading = true;
         TaskRunnable listener = new TaskRunnable(10);
-        AdLoadRequest request = new AdLoadRequest(listener);
+        AdRequest request = new AdRequest(listener);
         b6_2.a(context, app.getString(R.string.admob_app_open_id), request, new AppOpenLoadCallback(this));
 
 

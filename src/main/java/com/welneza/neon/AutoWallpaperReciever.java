@@ -15,7 +15,7 @@ public class AutoWallpaperReciever extends BroadcastReceiver {
         intent.getExtras();
         Intent intent_auto_wallpaper_num = new Intent(context, AutoWallpaperService.class);
 
-        int mode = AutoWallpaperService.startMode;
+        int mode = AutoWallpaperService.SCREEN_NONE;
         // With the screen on, the service always starts and the flag resets to "0".
         if (((PowerManager) context.getSystemService("power")).isInteractive()) {
             ServiceLauncher.start(context, intent_auto_wallpaper_num);

@@ -3,19 +3,40 @@ package com.welneza.neon;
 import E.n_2;
 
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
 import compat.WallpaperCompat;
 import model.Wallpaper;
 import prefs.Prefs;
+import utils.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 public class AutoWallpaperService extends n_2 {
     public static final int SCREEN_NONE = 0;
+
+    /**
+     * Runs off the main thread on each start: sets the next downloaded wallpaper, "cw" holding the
+     * next index and wrapping to 0 past the end.
+     */
+    @Override
+    public final void onHandleWork(Intent intent) {
+        ArrayList<Wallpaper> list = AppUtils.getDownloadedWallpapers();
+        if (list.isEmpty()) {
+            return;
+        }
+        int cw = Prefs.getInt("cw");
+        if (cw >= list.size()) {
+            cw = 0;
+        }
+        setWallpaper(list.get(cw));
+        Prefs.putString("cw", (cw + 1) + "");
+    }
 
 
     /**
@@ -29,8 +50,8 @@ public class AutoWallpaperService extends n_2 {
                 .getInstance(getApplicationContext());
 
         try {
-            File inputFile = new File(Wallpaper.getDirectory() + wallpaper.path);
-            File inputFile2 = new File(Wallpaper.getDirectory() + wallpaper.path);
+            File inputFile = new File(Wallpaper.getDirectory() + wallpaper.fileName);
+            File inputFile2 = new File(Wallpaper.getDirectory() + wallpaper.fileName);
 
             Log.e("tag1", "set wallpaper "+inputFile.getPath()+"  "+inputFile.exists());
             Log.e("tag1", "set wallpaper 2  "+inputFile2.getPath()+"  "+inputFile2.exists());

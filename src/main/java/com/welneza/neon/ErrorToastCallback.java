@@ -2,7 +2,7 @@ package com.welneza.neon;
 
 import callbacks.Callback;
 
-import jobs.ActionTask;
+import actions.ActionTask;
 
 import app.listeners.DismissAndRunListener;
 

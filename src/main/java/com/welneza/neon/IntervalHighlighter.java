@@ -22,8 +22,8 @@ public final class IntervalHighlighter implements ResultCallback {
     }
 
     @Override
-    public final void highlightInterval(Integer n) {
-        WallpaperListViewer.selectedInterval = n;
+    public final void onResult(Integer n) {
+        WallpaperListViewer.pageIndex = n;
         // Every option gets the first background before any is marked, so exactly one ends up with
         // the second.
         this.option60.setBackgroundResource(2131165361);
@@ -34,7 +34,7 @@ public final class IntervalHighlighter implements ResultCallback {
         this.optionOther.setBackgroundResource(2131165361);
         // Only 60, 180, 360, 720 and 1440 have their own option. Any other value marks the last
         // option.
-        int interval = WallpaperListViewer.selectedInterval;
+        int interval = WallpaperListViewer.pageIndex;
         if (interval == 60) {
             this.option60.setBackgroundResource(2131165398);
         } else if (interval == 180) {

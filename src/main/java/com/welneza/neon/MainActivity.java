@@ -9,9 +9,9 @@ import R0.s_2;
 
 import adapter.MainPagerAdapter;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
-import data.Favorites;
+import favorites.Favorites;
 
 import app.listeners.ActionClickListener;
 import app.listeners.AdClosedCallback;
@@ -29,7 +29,7 @@ import prefs.Prefs;
 
 import screen.ScreenMetrics;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import Z1.L_2;
 import Z1.t_2;
@@ -73,7 +73,7 @@ import java.util.Locale;
  * Main screen. Holds the tab pager, the banner and interstitial ads, the consent update and the
  * rate dialog.
  */
-public class MainActivity extends n.g_2 implements c3.b_2 {
+public class MainActivity extends base.BaseActivity implements c3.b_2 {
 
     /**
      * Set in onCreate and cleared in onDestroy. The static helpers treat null as no live activity.
@@ -86,7 +86,7 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
 
     public View fab;
     public FrameLayout bannerContainer;
-    public T1.g_2 bannerAd;
+    public ads.BannerAdView bannerAd;
 
     public boolean started = false;
 
@@ -153,7 +153,7 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
         super.onCreate(savedInstanceState);
         instance = this;
 
-        if (F.c_2.a(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+        if (compat.Permissions.check(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             E.b_2.c(this,
                     new String[]{"android.permission.POST_NOTIFICATIONS"}, 35);
 
@@ -224,7 +224,7 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
         setupViewPager();
 
 
-        bannerAd = new T1.g_2(this);
+        bannerAd = new ads.BannerAdView(this);
         bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
         bannerContainer = findViewById(R.id.ad_container);
@@ -256,7 +256,7 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
     }
 
 
-    public final ArrayList<String> items = new ArrayList<>();
+    public final ArrayList<View> items = new ArrayList<>();
 
     public final void setupViewPager() {
         findViewById(R.id.loading_box).setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
         findViewById(R.id.errorBox).setVisibility(View.GONE);
 
 
-        pagerAdapter = new MainPagerAdapter(j());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
 
         Log.e("tag1", "show data");
@@ -276,7 +276,7 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
 
 
             if (viewPager != null) {
-                final F0.a_2 adapter = pagerAdapter;
+                final paging.PageAdapter adapter = pagerAdapter;
 
 
                 if (adapter != null) {
@@ -379,7 +379,7 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
                 break;
 
             case R.id.rate_app:
-                WallpaperListViewer.showSetupDialog(this);
+                WallpaperListViewer.showAutoChangeDialog(this);
                 break;
 
         }
@@ -490,7 +490,7 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
      * 61.25, rounded to 61. A 2340 px screen is 851 dp, so the cap is min(90, 128) = 90, and the
      * height stays 61.
      */
-    public static T1.f_2 computeBannerSize(FrameLayout ad_container, Activity activity) {
+    public static ads.AdSize computeBannerSize(FrameLayout ad_container, Activity activity) {
         float max_width;
         Rect bounds;
         if (Build.VERSION.SDK_INT >= 30) {
@@ -526,10 +526,10 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
             screenHeightDp = -1;
         }
 
-        T1.f_2 adSize;
+        ads.AdSize adSize;
         // With no usable display metrics, the preset size is used instead of a computed one.
         if (screenHeightDp == -1) {
-            adSize = T1.f_2.k;
+            adSize = ads.AdSize.k;
         } else {
             int heightCap = Math.min(90, Math.round(screenHeightDp * 0.15F));
             int adHeight;
@@ -546,15 +546,15 @@ public class MainActivity extends n.g_2 implements c3.b_2 {
             }
             // The height is clamped to at least 50 and at most heightCap.
             adHeight = Math.max(Math.min(adHeight, heightCap), 50);
-            adSize = new T1.f_2(adWidth, adHeight);
+            adSize = new ads.AdSize(adWidth, adHeight);
         }
         adSize.d = true;
         return adSize;
     }
 
     public final void loadInterstitialAd() {
-        H0.k requestBuilder = new H0.k(10);
-        T1.e_2 adRequest = new T1.e_2(requestBuilder);
+        runtime.TaskRunnable requestBuilder = new runtime.TaskRunnable(10);
+        ads.AdRequest adRequest = new ads.AdRequest(requestBuilder);
 
         // Set before the request so showInterstitialAd does not start a second load. The flag is
         // static and so is shared across activity instances.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import model.Wallpaper;
 
-public final class PagerListener implements F0.h_2 {
+public final class PagerListener implements paging.PageChangeListener {
     public final WallpaperListViewer viewer;
 
     public PagerListener(WallpaperListViewer wallpaperListViewer) {
@@ -12,16 +12,16 @@ public final class PagerListener implements F0.h_2 {
     }
 
     @Override
-    public final void a(int n) {
+    public final void onPageScrollStateChanged(int n) {
     }
 
     @Override
-    public final void c(float f, int n, int n2) {
+    public final void onPageScrolled(float f, int n, int n2) {
     }
 
     @Override
-    public final void b(int n) {
-        List list = WallpaperListViewer.wallpapers;
+    public final void highlightTab(int n) {
+        List list = WallpaperListViewer.wallpaperList;
         // n is used as an index into the shared list. A null or empty list leaves the screen
         // unchanged, so get is never reached.
         if (list == null || list.size() <= 0) {
@@ -30,6 +30,6 @@ public final class PagerListener implements F0.h_2 {
         this.viewer.optionsView.setVisibility(8);
         this.viewer.expandButton.setVisibility(0);
         this.viewer.findViewById(2131231080).setVisibility(0);
-        this.viewer.loadWallpaper((Wallpaper)WallpaperListViewer.wallpapers.get(n));
+        this.viewer.loadWallpaper((Wallpaper)WallpaperListViewer.wallpaperList.get(n));
     }
 }

@@ -5,14 +5,14 @@ import actions.DownloadConfirmCallback;
 
 import adapters.WallpaperPagerAdapter;
 
-import ads.BannerView;
+import ads.BannerAdView;
 
 import base.BaseActivity;
 
 import callbacks.Callback;
 import callbacks.ResultCallback;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import compat.WallpaperCompat;
 
@@ -20,7 +20,7 @@ import executors.CallbackExecutors;
 
 import favorites.Favorites;
 
-import listeners.ActionClickListener;
+import app.listeners.ClickActions;
 import app.listeners.DialogActionListener;
 import app.listeners.DialogDismissListener;
 import app.listeners.DismissAndRunListener;
@@ -31,7 +31,7 @@ import app.listeners.GlideLoadListener;
 import app.listeners.LayoutListener;
 import app.listeners.MenuItemListener;
 import app.listeners.NoOpClickListener;
-import listeners.ScreenOptionClickListener;
+import app.listeners.AdActionClickListener;
 import app.listeners.ViewerButtonClickListener;
 import app.listeners.WallpaperViewerCallback;
 
@@ -115,7 +115,7 @@ public class WallpaperListViewer extends BaseActivity {
     public final float cardScale = 0.8f;
     public final float cardMinScale = 0.5f;
     public static Wallpaper selectedWallpaper;
-    public BannerView adView;
+    public BannerAdView adView;
     public FrameLayout adContainer;
     public boolean adLoaded;
     public BlurTask pendingTask;
@@ -143,7 +143,7 @@ public class WallpaperListViewer extends BaseActivity {
 
 
 
-        adView = new BannerView(this);
+        adView = new BannerAdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         adContainer = findViewById(R.id.adContainer);
         adContainer.addView(adView);
@@ -268,7 +268,7 @@ public class WallpaperListViewer extends BaseActivity {
 
             // The screen is measured here because its size is used just below to make the dialog
             // layout fill the screen.
-            ScreenMetrics.measure(this);
+            ScreenMetrics.init(this);
             Glide.c(WallpaperListViewer.this).c(WallpaperListViewer.this).i(croppedPath).v(croppedImage);
             wdialog.findViewById(R.id.dialog_layout).getLayoutParams().width = ScreenMetrics.width;
             wdialog.findViewById(R.id.dialog_layout).getLayoutParams().height = ScreenMetrics.height;
@@ -428,7 +428,7 @@ public class WallpaperListViewer extends BaseActivity {
      * given path and operation type.
      */
     public static void processWallpaper(WallpaperListViewer viewer, String wallpaperPath, int operationType) {
-        ScreenMetrics.measure(viewer);
+        ScreenMetrics.init(viewer);
 
         viewer.showProgress();
         new WallpaperCropTask(viewer, wallpaperPath, operationType).execute();
@@ -514,7 +514,7 @@ public class WallpaperListViewer extends BaseActivity {
             screenRow.setVisibility(View.INVISIBLE);
             activateButton.setBackgroundResource(R.drawable.stop_button_bg);
         }
-        activateButton.setOnClickListener(new ActionClickListener(autoDialog, activity, 2, false));
+        activateButton.setOnClickListener(new ClickActions(autoDialog, activity, 2, false));
         // A stored interval of 0 counts as unset. It becomes 24 and is written back, so later
         // reads see the default.
         if ((minutes = Prefs.getInt("minutes")) == 0) {
@@ -523,15 +523,15 @@ public class WallpaperListViewer extends BaseActivity {
         }
         IntervalPicker intervalPicker = new IntervalPicker(intervalText, saveButton, 8, false);
         intervalPicker.setValue(minutes, true);
-        intervalText.setOnClickListener(new ActionClickListener(activity, intervalPicker, 3, false));
+        intervalText.setOnClickListener(new ClickActions(activity, intervalPicker, 3, false));
         int screen = Prefs.getInt("screen");
         currentScreen = screen;
         lastScreen = screen;
-        ScreenSelector screenSelector = new ScreenSelector(firstScreenOption, activity, lockScreenOption, homeScreenOption, screenLabel, saveButton);
-        screenSelector.select(screen, false);
-        firstScreenOption.setOnClickListener(new ScreenOptionClickListener(screenSelector, 0));
-        homeScreenOption.setOnClickListener(new ScreenOptionClickListener(screenSelector, 1));
-        lockScreenOption.setOnClickListener(new ScreenOptionClickListener(screenSelector, 2));
+        WallpaperTargetView screenSelector = new WallpaperTargetView(firstScreenOption, activity, lockScreenOption, homeScreenOption, screenLabel, saveButton);
+        screenSelector.updateTargetView(screen, false);
+        firstScreenOption.setOnClickListener(new AdActionClickListener(screenSelector, 0));
+        homeScreenOption.setOnClickListener(new AdActionClickListener(screenSelector, 1));
+        lockScreenOption.setOnClickListener(new AdActionClickListener(screenSelector, 2));
         autoDialog.findViewById(R.id.dialog_layout).getLayoutParams().width = (int) (ScreenMetrics.width * 1.0);
     }
 

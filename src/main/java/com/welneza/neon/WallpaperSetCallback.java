@@ -22,7 +22,7 @@ public final class WallpaperSetCallback implements Callback {
     public final void onSuccess(Object object) {
         Toast.makeText(this.viewer, this.viewer.getString(2131689690), 0).show();
         this.viewer.dismissProgress();
-        this.callback.highlightInterval(null);
+        this.callback.onResult(null);
     }
 
     @Override

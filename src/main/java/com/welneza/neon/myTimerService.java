@@ -29,7 +29,7 @@ import compat.ChannelPreparer;
 import model.Wallpaper;
 import prefs.Prefs;
 import receivers.ActionReceiver;
-import wallpaper.WallpaperSetter;
+import compat.WallpaperCompat;
 
 /**
  * Foreground service that keeps a countdown running and applies wallpapers from stored files.
@@ -89,19 +89,19 @@ public class myTimerService extends Service{
             // API 24 only setStream is used, so there is no per-screen choice.
             if(screenMode == 0) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    WallpaperSetter.setPrimaryStream(manager, stream);
+                    WallpaperCompat.setSystemWallpaper(manager, stream);
                 } else {
                     manager.setStream(stream);
                 }
             } else if(screenMode == 1) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    WallpaperSetter.setSecondaryStream(manager, stream);
+                    WallpaperCompat.setLockWallpaper(manager, stream);
                 } else {
                     manager.setStream(stream);
                 }
             } else if (Build.VERSION.SDK_INT >= 24) {
-                WallpaperSetter.setPrimaryStream(manager, stream);
-                WallpaperSetter.setSecondaryStream(manager, stream2);
+                WallpaperCompat.setSystemWallpaper(manager, stream);
+                WallpaperCompat.setLockWallpaper(manager, stream2);
             } else {
                 manager.setStream(stream);
             }

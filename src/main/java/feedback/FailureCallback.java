@@ -1,0 +1,21 @@
+package feedback;
+
+import android.util.Log;
+
+import com.creativityapps.gmailbackgroundlibrary.a_2;
+
+/**
+ * Kind 18: the feedback mail failed.
+ */
+public final class FailureCallback implements a_2.OnFailure {
+    public final int kind;
+
+    public FailureCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        Log.e("feedback", "feedback mail failed", e);
+    }
+}

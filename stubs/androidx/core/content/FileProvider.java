@@ -28,10 +28,15 @@ import paths.RootPathStrategy;
 public class FileProvider extends ContentProvider {
     private static final String META_DATA = "android.support.FILE_PROVIDER_PATHS";
     private static final HashMap<String, RootPathStrategy> strategies = new HashMap<>();
+    private static Context application;
 
-    /** The roots of the provider with this authority, read once from its meta-data. */
+    /** The roots of the provider with this authority, read once per application from its meta-data. */
     public static RootPathStrategy c(Context context, String authority) {
         synchronized (strategies) {
+            if (context.getApplicationContext() != application) {
+                strategies.clear();
+                application = context.getApplicationContext();
+            }
             RootPathStrategy strategy = strategies.get(authority);
             if (strategy == null) {
                 try {

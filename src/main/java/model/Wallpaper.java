@@ -27,7 +27,7 @@ public class Wallpaper {
 
     /** The wallpapers directory, ending in "/". */
     public static String getDirectory() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Neon/";
+        return Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES + "/Neon/";
     }
 
     public String getPath() {

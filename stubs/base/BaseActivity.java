@@ -29,10 +29,6 @@ public class BaseActivity extends Activity {
         return fragmentManager;
     }
 
-    public FragmentManager j() {
-        return getSupportFragmentManager();
-    }
-
     /** The action bar of an activity; calls do nothing while it has none. */
     public static final class Bar {
         public final Activity activity;

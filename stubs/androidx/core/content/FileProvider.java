@@ -21,32 +21,18 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.HashMap;
 
 import paths.RootPathStrategy;
 
 public class FileProvider extends ContentProvider {
     private static final String META_DATA = "android.support.FILE_PROVIDER_PATHS";
-    private static final HashMap<String, RootPathStrategy> strategies = new HashMap<>();
-    private static Context application;
 
-    /** The roots of the provider with this authority, read once per application from its meta-data. */
+    /** The roots of the provider with this authority, read from its meta-data. */
     public static RootPathStrategy c(Context context, String authority) {
-        synchronized (strategies) {
-            if (context.getApplicationContext() != application) {
-                strategies.clear();
-                application = context.getApplicationContext();
-            }
-            RootPathStrategy strategy = strategies.get(authority);
-            if (strategy == null) {
-                try {
-                    strategy = parse(context, authority);
-                } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
-                    throw new IllegalArgumentException("Failed to parse " + META_DATA + " meta-data", e);
-                }
-                strategies.put(authority, strategy);
-            }
-            return strategy;
+        try {
+            return parse(context, authority);
+        } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
+            throw new IllegalArgumentException("Failed to parse " + META_DATA + " meta-data", e);
         }
     }
 

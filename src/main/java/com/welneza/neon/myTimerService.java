@@ -85,15 +85,15 @@ public class myTimerService extends Service{
             FileInputStream stream = new FileInputStream(file);
             FileInputStream stream2 = new FileInputStream(file2);
             int screenMode = Prefs.getInt("screen");
-            // Mode 0 sets the primary wallpaper, 1 the secondary, and any other value both. Below
+            // Mode 1 sets the home screen, 2 the lock screen, and any other value both. Below
             // API 24 only setStream is used, so there is no per-screen choice.
-            if(screenMode == 0) {
+            if(screenMode == 1) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     WallpaperCompat.setSystemWallpaper(manager, stream);
                 } else {
                     manager.setStream(stream);
                 }
-            } else if(screenMode == 1) {
+            } else if(screenMode == 2) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     WallpaperCompat.setLockWallpaper(manager, stream);
                 } else {
@@ -183,8 +183,8 @@ public class myTimerService extends Service{
             this.startForeground(1, this.notification);
         }
 
-        // The stored "timer" value is passed as minutes to startTimer.
-        this.startTimer(Prefs.getInt("timer"));
+        // The stored "minutes" interval is passed to startTimer.
+        this.startTimer(Prefs.getInt("minutes"));
         IntentFilter filter = new IntentFilter();
         filter.addAction("play");
         filter.addAction("next");

@@ -203,33 +203,41 @@ public class AutoChangerTest {
         assertEquals(AutoWallpaperService.class.getName(), app.getNextStartedService().getComponent().getClassName());
     }
 
+    /** The interval and screen as the auto-change dialog stores them: 1 minute, lock screen, then both. */
     @Test
-    public void timerServiceRunsInTheForegroundChangesEveryIntervalAndCloses() throws Exception {
+    public void timerServiceRunsInTheForegroundChangesTheChosenScreensEveryIntervalAndCloses() throws Exception {
         download(1, 10);
         download(2, 20);
-        Prefs.putString("timer", "2");
-        myTimerService service = Robolectric.buildService(myTimerService.class).create().startCommand(0, 1).get();
+        download(3, 30);
+        Prefs.putString("minutes", "1");
+        Prefs.putString("screen", "2");
+        myTimerService service = Robolectric.buildService(myTimerService.class,
+                new Intent(App.instance, myTimerService.class)).create().startCommand(0, 1).get();
         assertSame(service.notification, shadowOf(service).getLastForegroundNotification());
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        assertEquals(10, wallpaperWidth(WallpaperManager.FLAG_LOCK));
         assertEquals(0, wallpaperWidth(WallpaperManager.FLAG_SYSTEM));
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
-        assertEquals(10, wallpaperWidth(WallpaperManager.FLAG_SYSTEM));
-        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
-        assertEquals(20, wallpaperWidth(WallpaperManager.FLAG_SYSTEM));
-        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
-        assertEquals(10, wallpaperWidth(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(20, wallpaperWidth(WallpaperManager.FLAG_LOCK));
+        assertEquals(0, wallpaperWidth(WallpaperManager.FLAG_SYSTEM));
+
+        Prefs.putString("screen", "0");
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        assertEquals(30, wallpaperWidth(WallpaperManager.FLAG_LOCK));
+        assertEquals(30, wallpaperWidth(WallpaperManager.FLAG_SYSTEM));
 
         App.instance.sendBroadcast(new Intent("close"));
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
         assertEquals(service.getString(R.string.timer_stopped), ShadowToast.getTextOfLatestToast());
-        assertNull(service.timer);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        assertEquals(30, wallpaperWidth(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
     public void timerServiceStopsOnAStartWithTheCloseExtra() {
-        Prefs.putString("timer", "5");
+        Prefs.putString("minutes", "5");
         ServiceController<myTimerService> controller = Robolectric.buildService(myTimerService.class).create();
         controller.withIntent(new Intent(App.instance, myTimerService.class).putExtra("close", true)).startCommand(0, 2);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());

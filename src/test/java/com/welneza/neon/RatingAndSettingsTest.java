@@ -232,7 +232,7 @@ public class RatingAndSettingsTest {
     @Test
     public void aboutShowsTheVersionAfterItsLabelAndGoesBack() {
         ActivityAbout about = Robolectric.setupActivity(ActivityAbout.class);
-        assertEquals(about.getString(R.string.about_us_version) + "1.0",
+        assertEquals("Version 1.0",
                 ((TextView) about.findViewById(R.id.about_us_version)).getText().toString());
         about.findViewById(R.id.menu_back).performClick();
         assertTrue(about.isFinishing());

@@ -33,10 +33,6 @@ public final class Prefs {
         store().edit().putString(key, value).apply();
     }
 
-    public static void clear() {
-        store().edit().clear().apply();
-    }
-
     /**
      * Schedules the repeating alarm to AutoWallpaperReciever (request code 101) every stored
      * "minutes", the first one interval from now.

@@ -20,6 +20,7 @@ public final class AppOpenShowCallback extends p_2 {
         manager.ad = null;
         manager.showing = false;
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
+        callback.onShowAdComplete();
         manager.loadAd(activity);
     }
 
@@ -29,6 +30,7 @@ public final class AppOpenShowCallback extends p_2 {
         appopenadmanager.ad = null;
         appopenadmanager.showing = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + (String) adError.c);
+        callback.onShowAdComplete();
         manager.loadAd(activity);
     }
 

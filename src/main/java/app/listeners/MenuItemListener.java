@@ -41,6 +41,8 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
                 final ActivityFavoriteViewer fragment = (ActivityFavoriteViewer) a;
                 if (item.getItemId() == R.id.btnRefresh) ActivityFavoriteViewer.shuffle(fragment);
                 else if (item.getItemId() == R.id.btnSlideshow) {
+                    // A slideshow opens on the first favourite, so it needs at least one.
+                    if (fragment.adapter == null || fragment.adapter.items.isEmpty()) return true;
                     int index = ActivityFavoriteViewer.defaultValue;
                     Intent slideshowIntent = new Intent(fragment, WallpaperListViewer.class);
                     slideshowIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

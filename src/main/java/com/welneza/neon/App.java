@@ -146,13 +146,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     /**
      * The app came to the foreground: shows the held app-open ad on the current activity, or
-     * loads one when none is held.
+     * loads one when none is held. Nothing waits for the ad to end: the user goes back to the
+     * activity under it.
      */
     @Override
     public final void onStart() {
         if (activityGate.ad != null && !activityGate.showing && currentActivity != null) {
             activityGate.showing = true;
-            activityGate.ad.setFullScreenContentCallback(new AppOpenShowCallback(activityGate, null, currentActivity));
+            activityGate.ad.setFullScreenContentCallback(new AppOpenShowCallback(activityGate, () -> { }, currentActivity));
             activityGate.ad.show(currentActivity);
         } else {
             activityGate.loadAd(this);

@@ -26,7 +26,7 @@ public class AutoWallpaperReciever extends BroadcastReceiver {
             Prefs.putString("changedWhileScreenOff", "1");
         }
         else {
-            Prefs.clear();
+            Prefs.putString("changedWhileScreenOff", "0");
 
         }
 

@@ -90,6 +90,8 @@ public class AutoWallpaperService extends n_2 {
 
                 }
             }
+            fileinputstream.close();
+            fileinputstream2.close();
             return;
         } catch (IOException e) {
             Log.e("tag1", "error while seting wallpaper");

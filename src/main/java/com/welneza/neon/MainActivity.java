@@ -499,6 +499,7 @@ public class MainActivity extends base.BaseActivity implements c3.b_2 {
         } else {
             Display display = activity.getWindowManager().getDefaultDisplay();
             bounds = new Rect();
+            display.getRectSize(bounds);
             max_width = bounds.width();
         }
 

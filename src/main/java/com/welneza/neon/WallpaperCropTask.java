@@ -54,8 +54,9 @@ public final class WallpaperCropTask extends AsyncTask {
                 left = Math.abs(bitmap.getWidth() - width) / 2;
             }
             Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, width, height);
-            // The source is no longer needed once the crop exists.
-            bitmap.recycle();
+            // The source is no longer needed once the crop exists, unless the crop is the source
+            // itself (an immutable image that already has the screen's ratio).
+            if (cropped != bitmap) bitmap.recycle();
             int target = this.target;
             boolean applied;
             // Target 1 calls the setter with true, 0 with false, and 2 with both. Any other target

@@ -93,8 +93,8 @@ import java.util.Set;
 
 /**
  * Full-screen pager over the static wallpaperList, opened at the static selectedWallpaper. Both
- * must be set before the activity starts. onDestroy clears the list, so every launch has to set it
- * again.
+ * must be set before the activity starts. onDestroy clears the list unless the viewer is only being
+ * recreated for a configuration change, so every launch has to set it again.
  */
 public class WallpaperListViewer extends BaseActivity {
 
@@ -623,12 +623,13 @@ public class WallpaperListViewer extends BaseActivity {
 
     /**
      * Clearing the static list stops it holding the wallpapers after the viewer is gone. A
-     * relaunch without setting it again finishes at once in onCreate.
+     * relaunch without setting it again finishes at once in onCreate. A configuration change
+     * keeps the list for the recreated viewer.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        wallpaperList = null;
+        if (!isChangingConfigurations()) wallpaperList = null;
     }
     /**
      * Request 1 with result extra 2 reopens the options menu on the set button. Request 69 returns
@@ -657,6 +658,7 @@ public class WallpaperListViewer extends BaseActivity {
             showPreview(resultUri.getPath(), true);
         } else if (resultCode == 96) {
             final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+            Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
 
         }
     }

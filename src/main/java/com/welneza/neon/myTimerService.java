@@ -67,9 +67,8 @@ public class myTimerService extends Service{
             this.timer.cancel();
         }
 
-        // The duration is n minutes in milliseconds, e.g. n = 30 gives 1,800,000. The product
-        // stays within int only for n up to 35791.
-        this.timer = (new CycleChangeTimer( this, 60000 * n, n)).start();
+        // The duration is n minutes in milliseconds, e.g. n = 30 gives 1,800,000.
+        this.timer = (new CycleChangeTimer( this, 60000L * n, n)).start();
     }
 
     public final void setWallpaper(Wallpaper wallpaper) {
@@ -105,6 +104,8 @@ public class myTimerService extends Service{
             } else {
                 manager.setStream(stream);
             }
+            stream.close();
+            stream2.close();
         } catch (IOException e) {
             Log.e("tag1", "error while seting wallpaper");
             e.printStackTrace();
@@ -116,7 +117,7 @@ public class myTimerService extends Service{
     public RemoteViews bigContentView;
     public void onCreate() {
         super.onCreate();
-        channelID = (int)Math.random() * 1000000 + "";
+        channelID = (int)(Math.random() * 1000000) + "";
         // On API 26 and above the channel must exist before startForeground posts a notification
         // that uses its id.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -22,6 +22,7 @@ import java.util.List;
 import K2.V_2;
 import K2.c_2;
 import K2.z_2;
+import ads.AdError;
 import ads.AdSize;
 import ads.BannerAdView;
 import app.listeners.AppOpenShowCallback;
@@ -195,5 +196,12 @@ public class AdsTest {
         idle();
         assertNotNull(loader.ad);
         assertNotSame(held, loader.ad);
+
+        // Whether the ad was dismissed or failed to show, the waiting listener carries on.
+        int[] completed = {0};
+        AppOpenShowCallback shown = new AppOpenShowCallback(loader, () -> completed[0]++, controller.get());
+        shown.a();
+        shown.c(new AdError("no fill"));
+        assertEquals(2, completed[0]);
     }
 }

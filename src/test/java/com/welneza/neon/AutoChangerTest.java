@@ -194,6 +194,7 @@ public class AutoChangerTest {
         assertEquals(AutoWallpaperService.class.getName(), app.getNextStartedService().getComponent().getClassName());
         receiver.onReceive(App.instance, alarm);
         assertNull(app.getNextStartedService());
+        assertEquals(60, Prefs.getInt("minutes"));
 
         shadowOf(App.instance.getSystemService(PowerManager.class)).setIsInteractive(true);
         receiver.onReceive(App.instance, alarm);
@@ -237,7 +238,8 @@ public class AutoChangerTest {
 
     @Test
     public void timerServiceStopsOnAStartWithTheCloseExtra() {
-        Prefs.putString("minutes", "5");
+        // The custom picker's longest interval: 30 days, 23 hours and 59 minutes.
+        Prefs.putString("minutes", "44639");
         ServiceController<myTimerService> controller = Robolectric.buildService(myTimerService.class).create();
         controller.withIntent(new Intent(App.instance, myTimerService.class).putExtra("close", true)).startCommand(0, 2);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());

@@ -84,6 +84,9 @@ public class FavoritesTest {
         assertEquals(View.GONE, screen.recyclerView.getVisibility());
         assertEquals(View.GONE, screen.loadingView.getVisibility());
         assertNull(screen.adapter);
+        screen.menuButton.performClick();
+        WallpaperViewerTest.pick(R.id.btnSlideshow);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -109,6 +109,12 @@ public class WallpaperViewerTest {
         viewer.viewPager.setCurrentItem(2);
         assertEquals("Wallpaper 3", viewer.titleText.getText().toString());
 
+        // Turning the device recreates the viewer on the same list and wallpaper.
+        WallpaperListViewer turned = Robolectric.buildActivity(WallpaperListViewer.class,
+                new Intent(App.instance, WallpaperListViewer.class)).setup().recreate().get();
+        assertFalse(turned.isFinishing());
+        assertEquals("Wallpaper 3", turned.titleText.getText().toString());
+
         viewer.findViewById(R.id.done_button).performClick();
         assertTrue(viewer.isFinishing());
     }

@@ -23,6 +23,7 @@ import java.util.List;
 
 import adapters.CategoryAdapter;
 import adapters.WallpaperAdapter;
+import androidx.core.app.ActivityCompat;
 import callbacks.IntegerCallback;
 import screen.ScreenMetrics;
 import model.CategoryEntry;
@@ -45,7 +46,7 @@ public final class ClickActions implements android.view.View.OnClickListener {
                 dialog1.dismiss();
                 // The list covers the older storage permissions and the API 33+ image permission
                 // together, under request code 1.
-                E.b_2.c((ActivitySplash) dialog,
+                ActivityCompat.requestPermissions((ActivitySplash) dialog,
                         new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES"}, 1);
                 break;

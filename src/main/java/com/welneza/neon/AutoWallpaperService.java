@@ -1,6 +1,6 @@
 package com.welneza.neon;
 
-import E.n_2;
+import androidx.core.app.JobIntentService;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class AutoWallpaperService extends n_2 {
+public class AutoWallpaperService extends JobIntentService {
     public static final int SCREEN_NONE = 0;
 
     /**

@@ -33,6 +33,7 @@ import utils.AppUtils;
 
 import Z1.L_2;
 import Z1.t_2;
+import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -73,7 +74,7 @@ import java.util.Locale;
  * Main screen. Holds the tab pager, the banner and interstitial ads, the consent update and the
  * rate dialog.
  */
-public class MainActivity extends base.BaseActivity implements c3.b_2 {
+public class MainActivity extends base.BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
      * Set in onCreate and cleared in onDestroy. The static helpers treat null as no live activity.
@@ -154,7 +155,7 @@ public class MainActivity extends base.BaseActivity implements c3.b_2 {
         instance = this;
 
         if (compat.Permissions.check(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            E.b_2.c(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.POST_NOTIFICATIONS"}, 35);
 
         }

@@ -1,6 +1,6 @@
 package com.welneza.neon;
 
-import E.u_2;
+import androidx.core.app.NotificationCompat;
 
 import app.listeners.CycleChangeTimer;
 
@@ -146,16 +146,16 @@ public class myTimerService extends Service{
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, mainIntent, 67108864);
             // Below API 26 the builder gets no channel id.
-            u_2 builder = new u_2(this, null);
-            builder.e = u_2.b(this.getResources().getString(R.string.app_name));
-            builder.h(appName);
-            builder.f = u_2.b("Background recording working");
-            builder.s = contentView;
-            builder.t = bigContentView;
-            builder.x.icon = R.drawable.ic_airplay;
-            builder.g = contentIntent;
-            builder.d(2, true);
-            this.notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
+            builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(this.getResources().getString(R.string.app_name));
+            builder.setTicker(appName);
+            builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength("Background recording working");
+            builder.mContentView = contentView;
+            builder.mBigContentView = bigContentView;
+            builder.mNotification.icon = R.drawable.ic_airplay;
+            builder.mContentIntent = contentIntent;
+            builder.setFlag(2, true);
+            this.notification = builder.build();
 
             // The close button broadcasts the "close" action, which the filter registered at the
             // end of onCreate listens for.
@@ -168,15 +168,15 @@ public class myTimerService extends Service{
         } else {
             Intent intent = new Intent(this, MainActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
-            u_2 builder = new u_2(this, channelID);
-            builder.e = u_2.b(appName);
-            builder.f = u_2.b(appName);
-            builder.t = bigContentView;
-            builder.s = contentView;
-            builder.x.icon = R.drawable.ic_airplay;
-            builder.g = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelID);
+            builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(appName);
+            builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(appName);
+            builder.mBigContentView = bigContentView;
+            builder.mContentView = contentView;
+            builder.mNotification.icon = R.drawable.ic_airplay;
+            builder.mContentIntent = pendingIntent;
 
-            this.notification = builder.a();
+            this.notification = builder.build();
 
             PendingIntent intent2 = PendingIntent.getBroadcast(this, 0, new Intent("close"), 67108864);
             contentView.setOnClickPendingIntent(R.id.close, intent2);

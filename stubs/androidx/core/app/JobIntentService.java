@@ -1,13 +1,13 @@
 // Stand-in for androidx.core JobIntentService: each start runs onHandleWork off the main thread,
 // then stops that start.
-package E;
+package androidx.core.app;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.IBinder;
 
-public abstract class n_2 extends Service {
+public abstract class JobIntentService extends Service {
     /** The work for one start; runs on a background thread. */
     protected abstract void onHandleWork(Intent intent);
 
@@ -24,11 +24,11 @@ public abstract class n_2 extends Service {
 
     /** Runs the work in the background and stops the start on the main thread afterwards. */
     static final class Work extends AsyncTask<Void, Void, Void> {
-        final n_2 service;
+        final JobIntentService service;
         final Intent intent;
         final int startId;
 
-        Work(n_2 service, Intent intent, int startId) {
+        Work(JobIntentService service, Intent intent, int startId) {
             this.service = service;
             this.intent = intent;
             this.startId = startId;

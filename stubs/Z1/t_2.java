@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's full-screen content callback wrapper.
 package Z1;
 
-import T1.p_2;
+import ads.FullScreenContentCallback;
 
 public class t_2 {
-    public final p_2 a;
+    public final FullScreenContentCallback a;
 
-    public t_2(p_2 callback) {
+    public t_2(FullScreenContentCallback callback) {
         a = callback;
     }
 }

@@ -5,7 +5,7 @@ package mail;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.creativityapps.gmailbackgroundlibrary.a_2;
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
 
 import java.util.Properties;
 
@@ -16,10 +16,10 @@ import jakarta.mail.internet.InternetAddress;
 import jakarta.mail.internet.MimeMessage;
 
 public class SendMailTask extends AsyncTask<String, Void, Boolean> {
-    public final a_2 mail;
+    public final BackgroundMail mail;
     public Exception error;
 
-    public SendMailTask(a_2 mail) {
+    public SendMailTask(BackgroundMail mail) {
         this.mail = mail;
     }
 

@@ -7,8 +7,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import e5.g_2;
-import e5.h_2;
 import logging.DebugLevel;
 
 public class PushService {
@@ -60,19 +58,19 @@ public class PushService {
     }
 
     public static class Notifications {
-        public final List<h_2> clickListeners = new ArrayList<>();
+        public final List<NotificationClickListener> clickListeners = new ArrayList<>();
 
         /** The host's own permission request asks the user; nothing more to do without a server. */
         public void requestPermission(boolean fallbackToSettings, PermissionCallback callback) {
         }
 
-        public void addClickListener(h_2 listener) {
+        public void addClickListener(NotificationClickListener listener) {
             clickListeners.add(listener);
         }
 
         /** A tap on the notification with this id, handed to every click listener. */
         public void deliverClick(String notificationId) {
-            for (h_2 listener : new ArrayList<>(clickListeners)) listener.onClick(new g_2(notificationId));
+            for (NotificationClickListener listener : new ArrayList<>(clickListeners)) listener.onClick(new NotificationClickEvent(notificationId));
         }
     }
 }

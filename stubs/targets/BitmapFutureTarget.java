@@ -3,19 +3,19 @@ package targets;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import t1.d_2;
+import com.bumptech.glide.request.RequestListener;
 
-public class BitmapFutureTarget implements d_2 {
+public class BitmapFutureTarget implements RequestListener {
     public Object resource;
     public GlideException error;
 
     @Override
-    public void c(GlideException e) {
+    public void onLoadFailed(GlideException e) {
         error = e;
     }
 
     @Override
-    public void l(Object resource) {
+    public void onResourceReady(Object resource) {
         this.resource = resource;
     }
 }

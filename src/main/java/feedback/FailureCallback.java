@@ -2,12 +2,12 @@ package feedback;
 
 import android.util.Log;
 
-import com.creativityapps.gmailbackgroundlibrary.a_2;
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
 
 /**
  * Kind 18: the feedback mail failed.
  */
-public final class FailureCallback implements a_2.OnFailure {
+public final class FailureCallback implements BackgroundMail.OnFailure {
     public final int kind;
 
     public FailureCallback(int kind) {

@@ -2,12 +2,12 @@ package feedback;
 
 import android.util.Log;
 
-import com.creativityapps.gmailbackgroundlibrary.a_2;
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
 
 /**
  * Kind 19: the feedback mail was sent.
  */
-public final class SuccessCallback implements a_2.OnSuccess {
+public final class SuccessCallback implements BackgroundMail.OnSuccess {
     public final int kind;
 
     public SuccessCallback(int kind) {

@@ -19,7 +19,7 @@ import java.net.URL;
 import java.util.concurrent.Executor;
 
 import executors.CallbackExecutors;
-import t1.d_2;
+import com.bumptech.glide.request.RequestListener;
 
 public class RequestBuilder {
     public final Glide glide;
@@ -31,7 +31,7 @@ public class RequestBuilder {
     public Object P;
     /** Whether the model is set. */
     public boolean T;
-    public d_2 listener;
+    public RequestListener listener;
 
     public RequestBuilder(Glide glide, RequestManager requestManager, Class resourceClass, Context context) {
         this.glide = glide;
@@ -47,13 +47,13 @@ public class RequestBuilder {
     }
 
     /** Sets the request listener. */
-    public RequestBuilder r(d_2 listener) {
+    public RequestBuilder r(RequestListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Loads into target; targetListener and the builder's listener hear the outcome through executor. */
-    public void w(Object target, d_2 targetListener, RequestBuilder options, Executor executor) {
+    public void w(Object target, RequestListener targetListener, RequestBuilder options, Executor executor) {
         start(null, targetListener, executor);
     }
 
@@ -62,7 +62,7 @@ public class RequestBuilder {
         start(view, null, CallbackExecutors.direct);
     }
 
-    private void start(final ImageView view, final d_2 targetListener, final Executor executor) {
+    private void start(final ImageView view, final RequestListener targetListener, final Executor executor) {
         final Object model = T ? P : null;
         final Handler main = new Handler(Looper.getMainLooper());
         glide.pool.execute(new Runnable() {
@@ -95,18 +95,18 @@ public class RequestBuilder {
         });
     }
 
-    private void deliver(ImageView view, d_2 targetListener, Object result, GlideException failure) {
+    private void deliver(ImageView view, RequestListener targetListener, Object result, GlideException failure) {
         if (failure != null) {
-            if (listener != null) listener.c(failure);
-            if (targetListener != null) targetListener.c(failure);
+            if (listener != null) listener.onLoadFailed(failure);
+            if (targetListener != null) targetListener.onLoadFailed(failure);
             return;
         }
         if (view != null) {
             if (result instanceof Bitmap) view.setImageBitmap((Bitmap) result);
             else view.setImageDrawable((BitmapDrawable) result);
         }
-        if (listener != null) listener.l(result);
-        if (targetListener != null) targetListener.l(result);
+        if (listener != null) listener.onResourceReady(result);
+        if (targetListener != null) targetListener.onResourceReady(result);
     }
 
     private static Bitmap decode(String model) throws Exception {

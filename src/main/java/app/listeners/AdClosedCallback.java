@@ -1,15 +1,15 @@
 package app.listeners;
 
-import T1.p_2;
+import ads.FullScreenContentCallback;
 import callbacks.ResultCallback;
 
 import com.welneza.neon.MainActivity;
 
 /**
- * Called through a(). Steps run in this order: drop the used ad, stamp the close time, resume the
+ * Called on dismissal. Steps run in this order: drop the used ad, stamp the close time, resume the
  * waiting action, then load the next ad.
  */
-public final class AdClosedCallback extends p_2 {
+public final class AdClosedCallback extends FullScreenContentCallback {
     public final MainActivity activity;
     public final ResultCallback callback;
 
@@ -20,7 +20,7 @@ public final class AdClosedCallback extends p_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The ad reference is cleared before the callback runs, so code resumed by the callback
         // sees no ad.
         activity.interstitialAd = null;

@@ -2,26 +2,26 @@ package app.listeners;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.b6_2;
+import ads.AppOpenAd;
 import com.welneza.neon.AppOpenAdLoader;
 
 import ads.AdError;
-import V1.a_2;
+import ads.AdLoadCallback;
 
 import java.util.Date;
 
 /**
  * isLoadingAd is cleared on both failure and success, so another load can start either way.
  */
-public final class AppOpenLoadCallback extends a_2 {
+public final class AppOpenLoadCallback extends AdLoadCallback {
     @Override
-    public final void b(AdError loadAdError) {
+    public final void onAdFailedToLoad(AdError loadAdError) {
         manager.loading = false;
         Log.d("AppOpenAdManager", "onAdFailedToLoad: " + (String) loadAdError.c);
     }
     @Override
-    public final void d(Object ad) {
-        b6_2 obj = ((b6_2) ad);
+    public final void onAdLoaded(Object ad) {
+        AppOpenAd obj = ((AppOpenAd) ad);
         manager.ad = obj;
         manager.loading = false;
         // Records when the ad arrived, in epoch milliseconds.

@@ -6,17 +6,17 @@ import android.util.Log;
 import com.welneza.neon.AppOpenAdLoader;
 
 import ads.AdShowCompleteListener;
-import T1.p_2;
+import ads.FullScreenContentCallback;
 import ads.AdError;
 
-public final class AppOpenShowCallback extends p_2 {
+public final class AppOpenShowCallback extends FullScreenContentCallback {
 
     /**
      * The ad is cleared and isShowingAd reset before loadAd, so the next load starts from an empty
      * slot.
      */
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         manager.ad = null;
         manager.showing = false;
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
@@ -25,7 +25,7 @@ public final class AppOpenShowCallback extends p_2 {
     }
 
     @Override
-    public final void c(AdError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         AppOpenAdLoader appopenadmanager = manager;
         appopenadmanager.ad = null;
         appopenadmanager.showing = false;
@@ -35,7 +35,7 @@ public final class AppOpenShowCallback extends p_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
     public final Activity activity;

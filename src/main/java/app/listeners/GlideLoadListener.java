@@ -15,12 +15,12 @@ import d2.SaveResultCallback;
 import tasks.BlurTask;
 import e.WallpaperSaver;
 import callbacks.IntegerCallback;
-import t1.d_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * c handles a failed load and l a finished one. The owner's type depends on kind.
  */
-public final class GlideLoadListener implements d_2 {
+public final class GlideLoadListener implements RequestListener {
     public final Object owner;
     public final int kind;
 
@@ -32,7 +32,7 @@ public final class GlideLoadListener implements d_2 {
     private void handleLoadError(GlideException e) {
     }
 
-    public void c(GlideException onPage) {
+    public void onLoadFailed(GlideException e) {
         switch (kind) {
             // Kind 0 ignores load failures.
             case 0: {
@@ -57,7 +57,7 @@ public final class GlideLoadListener implements d_2 {
         }
     }
 
-    public void l(Object onPage) {
+    public void onResourceReady(Object onPage) {
         switch (kind) {
             case 0: {
                 Bitmap resource = (Bitmap) onPage;

@@ -9,7 +9,7 @@ import com.welneza.neon.MainActivity;
  * Both load outcomes clear the shared static interstitialLoading flag. Only a successful load
  * stores the ad on the activity.
  */
-public final class InterstitialAdCallback extends V1.a_2 {
+public final class InterstitialAdCallback extends ads.AdLoadCallback {
     public final MainActivity activity;
 
     public InterstitialAdCallback(MainActivity activity) {
@@ -18,17 +18,17 @@ public final class InterstitialAdCallback extends V1.a_2 {
     }
 
     @Override
-    public void b(AdError adError) {
+    public void onAdFailedToLoad(AdError adError) {
         MainActivity.interstitialLoading = false;
         Log.e("tag77", "inter  onAdFailedToLoad " + (String) adError.c);
     }
 
     @Override
-    public void d(Object onPage) {
-        // The loaded ad arrives as an Object and must be an e2.a_2, or the cast throws.
-        e2.a_2 onPage2 = (e2.a_2) onPage;
+    public void onAdLoaded(Object loadedAd) {
+        // The loaded ad arrives as an Object and must be an ads.InterstitialAd, or the cast throws.
+        ads.InterstitialAd ad = (ads.InterstitialAd) loadedAd;
         MainActivity.interstitialLoading = false;
-        activity.interstitialAd = onPage2;
+        activity.interstitialAd = ad;
         Log.e("tag77", "inter onAdLoaded");
     }
 

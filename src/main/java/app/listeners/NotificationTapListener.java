@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.welneza.neon.ActivitySplash;
 import com.welneza.neon.App;
 
-import e5.h_2;
-import e5.g_2;
+import push.NotificationClickListener;
+import push.NotificationClickEvent;
 
 /**
  * Starts the splash screen from the application context, which needs NEW_TASK. 0x14000000 is
  * NEW_TASK plus CLEAR_TOP, and from_notif=1 marks the launch.
  */
-public final class NotificationTapListener implements h_2 {
+public final class NotificationTapListener implements NotificationClickListener {
     @Override
-    public final void onClick(g_2 task) {
+    public final void onClick(NotificationClickEvent task) {
         App instance = App.instance;
         task.getResult();
         Intent intent = new Intent(app.getApplicationContext(), ActivitySplash.class);

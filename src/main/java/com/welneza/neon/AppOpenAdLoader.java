@@ -8,7 +8,7 @@ import runtime.TaskRunnable;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.b6_2;
+import ads.AppOpenAd;
 
 import java.util.Date;
 
@@ -18,7 +18,7 @@ import java.util.Date;
 public final class AppOpenAdLoader {
 
     public final App app;
-    public b6_2 ad;
+    public AppOpenAd ad;
     public boolean loading;
     public boolean showing;
     public long loadTime;
@@ -45,7 +45,7 @@ public final class AppOpenAdLoader {
         loading = true;
         TaskRunnable listener = new TaskRunnable(10);
         AdRequest request = new AdRequest(listener);
-        b6_2.a(context, app.getString(R.string.admob_app_open_id), request, new AppOpenLoadCallback(this));
+        AppOpenAd.load(context, app.getString(R.string.admob_app_open_id), request, new AppOpenLoadCallback(this));
 
 
     }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.creativityapps.gmailbackgroundlibrary.a_2;
+import com.creativityapps.gmailbackgroundlibrary.BackgroundMail;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public final class FeedbackEmailListener implements View.OnClickListener {
 
 
 
-        a_2 backgroundMail = new a_2();
+        BackgroundMail backgroundMail = new BackgroundMail();
         ArrayList<String> stringArrayList = new ArrayList<String>();
 
         backgroundMail.j = context;

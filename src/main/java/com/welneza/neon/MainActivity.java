@@ -119,7 +119,7 @@ public class MainActivity extends base.BaseActivity implements ActivityCompat.On
             } catch (RemoteException e) {
                 d2.j_2.k("#007 Could not call remote method.", e);
             }
-            instance.interstitialAd.b(instance);
+            instance.interstitialAd.show(instance);
         } else {
             // With no ad and no load in flight, a load is started so a later call can show one.
             // The current caller still carries on without an ad.
@@ -459,7 +459,7 @@ public class MainActivity extends base.BaseActivity implements ActivityCompat.On
 
     public boolean rateDialogShowing = false;
 
-    public e2.a_2 interstitialAd;
+    public ads.InterstitialAd interstitialAd;
 
     public static boolean interstitialLoading = false;
 
@@ -562,7 +562,7 @@ public class MainActivity extends base.BaseActivity implements ActivityCompat.On
         // static and so is shared across activity instances.
         interstitialLoading = true;
         Context appContext = App.instance;
-        e2.a_2.a(appContext, appContext.getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdCallback(this));
+        ads.InterstitialAd.load(appContext, appContext.getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdCallback(this));
 
     }
 }

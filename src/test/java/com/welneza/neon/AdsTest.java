@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.ads.Z9;
-import com.google.android.gms.internal.ads.b6_2;
+import ads.AppOpenAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,7 +155,7 @@ public class AdsTest {
         assertTrue(loader.loading);
         idle();
         assertFalse(loader.loading);
-        b6_2 held = loader.ad;
+        AppOpenAd held = loader.ad;
         assertNotNull(held);
         assertTrue(System.currentTimeMillis() - loader.loadTime < 60_000);
 
@@ -184,7 +184,7 @@ public class AdsTest {
                 Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         AppOpenAdLoader loader = App.instance.activityGate;
-        b6_2 held = loader.ad;
+        AppOpenAd held = loader.ad;
         assertNotNull(held);
         assertNull(held.callback);
 
@@ -200,8 +200,8 @@ public class AdsTest {
         // Whether the ad was dismissed or failed to show, the waiting listener carries on.
         int[] completed = {0};
         AppOpenShowCallback shown = new AppOpenShowCallback(loader, () -> completed[0]++, controller.get());
-        shown.a();
-        shown.c(new AdError("no fill"));
+        shown.onAdDismissedFullScreenContent();
+        shown.onAdFailedToShowFullScreenContent(new AdError("no fill"));
         assertEquals(2, completed[0]);
     }
 }

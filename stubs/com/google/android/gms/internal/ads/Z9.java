@@ -5,15 +5,15 @@ import android.app.Activity;
 
 import Z1.L_2;
 
-public class Z9 extends e2.a_2 {
+public class Z9 extends ads.InterstitialAd {
     /** Holds the registered full-screen content callback. */
     public L_2 c = new L_2();
 
     @Override
-    public void b(Activity activity) {
+    public void show(Activity activity) {
         if (c.callback != null) {
-            c.callback.a.e();
-            c.callback.a.a();
+            c.callback.a.onAdShowedFullScreenContent();
+            c.callback.a.onAdDismissedFullScreenContent();
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the push SDK's notification click event: getResult() is the tapped notification's id.
-package e5;
+package push;
 
-public class g_2 {
+public class NotificationClickEvent {
     public final String notificationId;
 
-    public g_2(String notificationId) {
+    public NotificationClickEvent(String notificationId) {
         this.notificationId = notificationId;
     }
 

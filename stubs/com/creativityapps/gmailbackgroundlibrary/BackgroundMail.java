@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-public class a_2 {
+public class BackgroundMail {
     /** Sender. */
     public String a;
     /** Recipient. */

@@ -17,6 +17,7 @@ import com.welneza.neon.App;
 import com.welneza.neon.AutoWallpaperReciever;
 import com.welneza.neon.IntervalHighlighter;
 import com.welneza.neon.MainActivity;
+import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
 
 import java.util.List;
@@ -107,15 +108,15 @@ public final class ClickActions implements android.view.View.OnClickListener {
                 List arraylist = WallpaperListViewer.wallpaperList;
                 Dialog dialog3 =
                         new Dialog((Activity) target);
-                dialog3.setContentView(2131427436);
+                dialog3.setContentView(R.layout.dialog_interval);
                 ((Dialog) dialog3).getWindow().setBackgroundDrawableResource(
                         17170445);
-                TextView textView0 = (TextView) dialog3.findViewById(2131230870);
-                TextView textView1 = (TextView) dialog3.findViewById(2131230921);
-                TextView textView2 = (TextView) dialog3.findViewById(2131230920);
-                TextView textView3 = (TextView) dialog3.findViewById(2131230923);
-                TextView textView4 = (TextView) dialog3.findViewById(2131230922);
-                TextView textView5 = (TextView) dialog3.findViewById(2131230919);
+                TextView textView0 = dialog3.findViewById(R.id.interval_custom);
+                TextView textView1 = dialog3.findViewById(R.id.interval_24h);
+                TextView textView2 = dialog3.findViewById(R.id.interval_12h);
+                TextView textView3 = dialog3.findViewById(R.id.interval_6h);
+                TextView textView4 = dialog3.findViewById(R.id.interval_3h);
+                TextView textView5 = dialog3.findViewById(R.id.interval_1h);
                 // The stored minutes are copied into WallpaperListViewer.pageIndex as well as used
                 // for the highlight.
                 int minutes = WallpaperListViewer.pageIndex = Prefs.getInt("minutes");
@@ -141,10 +142,10 @@ public final class ClickActions implements android.view.View.OnClickListener {
                 textView0.setOnClickListener(new DialogActionListener((Activity) target, intervalCallback, dialog3));
                 textView1.setOnClickListener(intervalClickListener4);
                 textView2.setOnClickListener(intervalClickListener3);
-                dialog3.findViewById(2131230888).setOnClickListener(new DialogDismissListener(dialog3, 0));
-                dialog3.findViewById(2131230889).setOnClickListener(new SelectAndDismissListener(intervalCallback, dialog3));
+                dialog3.findViewById(R.id.interval_cancel).setOnClickListener(new DialogDismissListener(dialog3, 0));
+                dialog3.findViewById(R.id.interval_confirm).setOnClickListener(new SelectAndDismissListener(intervalCallback, dialog3));
                 // Dialog content is 80% of the screen width, e.g. 1080 px gives 864.
-                dialog3.findViewById(2131230832).getLayoutParams().width =
+                dialog3.findViewById(R.id.interval_box).getLayoutParams().width =
                         (int) (ScreenMetrics.width * 0.80000000000000004D);
                 dialog3.show();
                 dialog3.setCancelable(true);

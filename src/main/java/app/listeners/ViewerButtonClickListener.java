@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.BounceInterpolator;
 
 import com.welneza.neon.MainActivity;
+import com.welneza.neon.R;
 import com.welneza.neon.WallpaperListViewer;
 import model.Wallpaper;
 import actions.DelayedTask;
@@ -51,9 +52,9 @@ public final class ViewerButtonClickListener implements View.OnClickListener {
                 // The icon is chosen from Favorites as read after the toggle.
                 Wallpaper find5 = Favorites.find(WallpaperListViewer.selectedWallpaper);
                 if (find5 != null) {
-                    viewer.favoriteButton.setImageResource(2131165336);
+                    viewer.favoriteButton.setImageResource(R.drawable.selected_favorite_button);
                 } else {
-                    viewer.favoriteButton.setImageResource(2131165337);
+                    viewer.favoriteButton.setImageResource(R.drawable.favorite_button);
                 }
                 break;
             }

@@ -81,7 +81,7 @@ public class ActivityCategoryViewer extends BaseActivity {
         AppUtils.applyTopInsets(findViewById(R.id.header));
         AppUtils.applyContentInsets(findViewById(R.id.loading));
         AppUtils.applyContentInsets(findViewById(R.id.empty_box));
-        AppUtils.applyContentInsets(findViewById(2131231041));
+        AppUtils.applyContentInsets(findViewById(R.id.swipe_refresh));
 
         View bannerView = findViewById(R.id.ad_container_banner);
         AppUtils.applyInsets(bannerView, 519, new EdgeInsetsApplier(2));
@@ -98,7 +98,7 @@ public class ActivityCategoryViewer extends BaseActivity {
         emptyView = findViewById(R.id.empty_box);
         retryView = findViewById(R.id.retry_box);
 
-        swipeRefresh = findViewById(2131231041);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
 
         backButton.setOnClickListener(new CategoryClickListener(this, 0));
         menuButton.setOnClickListener(new CategoryClickListener(this, 1));
@@ -124,7 +124,7 @@ public class ActivityCategoryViewer extends BaseActivity {
             emptyView.setVisibility(View.GONE);
         }
 
-        String baseUrl = App.instance.getString(2131689693) + "api/getCat.php?cat=" + category.key;
+        String baseUrl = App.instance.getString(R.string.server_url) + "api/getCat.php?cat=" + category.key;
         // baseUrl already contains "?cat=", so this is always "&", e.g.
         // "...getCat.php?cat=K&page=0&pageSize=100&seed=0".
         String connector = baseUrl.contains("?") ? "&" : "?";

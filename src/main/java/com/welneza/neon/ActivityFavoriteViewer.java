@@ -74,7 +74,7 @@ public class ActivityFavoriteViewer extends BaseActivity {
         loadingView = findViewById(R.id.loading);
 
         AppUtils.applyTopInsets(findViewById(R.id.header));
-        View view = findViewById(2131231041);
+        View view = findViewById(R.id.swipe_refresh);
         AppUtils.applyInsets(view, 647, new EdgeInsetsApplier(1));
         View view1 = findViewById(R.id.loading);
         AppUtils.applyInsets(view1, 647, new EdgeInsetsApplier(1));
@@ -85,7 +85,7 @@ public class ActivityFavoriteViewer extends BaseActivity {
         menuButton.setOnClickListener(new FavoriteClickListener(this, 1));
 
         emptyView = findViewById(R.id.empty_box);
-        retryView = findViewById(2131230900);
+        retryView = findViewById(R.id.close_favorites);
         retryView.setOnClickListener(new FavoriteClickListener(this, 2));
 
         // The screen starts in its loading state until the favourites are read.
@@ -150,7 +150,7 @@ public class ActivityFavoriteViewer extends BaseActivity {
         findViewById(R.id.loading).setVisibility(View.GONE);
         findViewById(R.id.menu_shuffle).setOnClickListener(new FavoriteClickListener(this, 3));
         findViewById(R.id.box_edit_load).setOnClickListener(new FavoriteClickListener(this, 4));
-        swipeRefresh = (SwipeRefreshLayout) findViewById(2131231041);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setOnRefreshListener(new RefreshAction(12, this));
     }
 

@@ -22,7 +22,7 @@ public class ActivitySettings2 extends BaseActivity {
         findViewById(R.id.btn_set_wallpaper).setOnClickListener(listener);
         findViewById(R.id.btn_share_app).setOnClickListener(listener);
         findViewById(R.id.btn_exit).setOnClickListener(listener);
-        findViewById(2131231000).setOnClickListener(listener);
+        findViewById(R.id.settings).setOnClickListener(listener);
         findViewById(R.id.btn_about).setOnClickListener(listener);
         setTitle(R.string.title_activity_settings);
     }

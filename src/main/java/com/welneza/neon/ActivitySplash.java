@@ -71,7 +71,7 @@ public class ActivitySplash extends BaseActivity {
         isDestroyed();
 
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(2131427430);
+        dialog.setContentView(R.layout.dialog_permission);
         dialog.setCancelable(false);
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

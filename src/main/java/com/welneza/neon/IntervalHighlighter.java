@@ -26,27 +26,27 @@ public final class IntervalHighlighter implements ResultCallback {
         WallpaperListViewer.pageIndex = n;
         // Every option gets the first background before any is marked, so exactly one ends up with
         // the second.
-        this.option60.setBackgroundResource(2131165361);
-        this.option180.setBackgroundResource(2131165361);
-        this.option360.setBackgroundResource(2131165361);
-        this.option720.setBackgroundResource(2131165361);
-        this.option1440.setBackgroundResource(2131165361);
-        this.optionOther.setBackgroundResource(2131165361);
+        this.option60.setBackgroundResource(R.drawable.interval_option_off);
+        this.option180.setBackgroundResource(R.drawable.interval_option_off);
+        this.option360.setBackgroundResource(R.drawable.interval_option_off);
+        this.option720.setBackgroundResource(R.drawable.interval_option_off);
+        this.option1440.setBackgroundResource(R.drawable.interval_option_off);
+        this.optionOther.setBackgroundResource(R.drawable.interval_option_off);
         // Only 60, 180, 360, 720 and 1440 have their own option. Any other value marks the last
         // option.
         int interval = WallpaperListViewer.pageIndex;
         if (interval == 60) {
-            this.option60.setBackgroundResource(2131165398);
+            this.option60.setBackgroundResource(R.drawable.interval_option_on);
         } else if (interval == 180) {
-            this.option180.setBackgroundResource(2131165398);
+            this.option180.setBackgroundResource(R.drawable.interval_option_on);
         } else if (interval == 360) {
-            this.option360.setBackgroundResource(2131165398);
+            this.option360.setBackgroundResource(R.drawable.interval_option_on);
         } else if (interval == 720) {
-            this.option720.setBackgroundResource(2131165398);
+            this.option720.setBackgroundResource(R.drawable.interval_option_on);
         } else if (interval == 1440) {
-            this.option1440.setBackgroundResource(2131165398);
+            this.option1440.setBackgroundResource(R.drawable.interval_option_on);
         } else {
-            this.optionOther.setBackgroundResource(2131165398);
+            this.optionOther.setBackgroundResource(R.drawable.interval_option_on);
         }
     }
 }

@@ -414,7 +414,7 @@ public class MainActivity extends base.BaseActivity implements ActivityCompat.On
         ScreenMetrics.init(context);
 
         exitDialog.findViewById(R.id.rootLayout).getLayoutParams().width = (int) (ScreenMetrics.width * 0.9);
-        ((TextView) exitDialog.findViewById(2131231030)).setOnClickListener(new FeedbackEmailListener(emailText, context, exitDialog));
+        exitDialog.findViewById(R.id.btn_feedback_send).setOnClickListener(new FeedbackEmailListener(emailText, context, exitDialog));
 
 
     }
@@ -448,9 +448,9 @@ public class MainActivity extends base.BaseActivity implements ActivityCompat.On
         dialog.findViewById(R.id.rootLayout).getLayoutParams().width = (int) (ScreenMetrics.width * 0.8);
         mRatingBar.setOnRatingBarChangeListener(new RatingDialogListener(MainActivity.this, dialog));
 
-        dialog.findViewById(2131231038).setOnClickListener(new ClickActions(1, MainActivity.this, dialog));
+        dialog.findViewById(R.id.rate_now).setOnClickListener(new ClickActions(1, MainActivity.this, dialog));
 
-        dialog.findViewById(2131230961).setOnClickListener(new DialogDismissListener(dialog, 3));
+        dialog.findViewById(R.id.later).setOnClickListener(new DialogDismissListener(dialog, 3));
         dialog.setOnDismissListener(new DismissFinishListener(this, close));
 
         return true;

@@ -1,5 +1,7 @@
 package com.welneza.neon;
 
+import android.view.View;
+
 import java.util.List;
 
 import model.Wallpaper;
@@ -29,7 +31,7 @@ public final class PagerListener implements paging.PageChangeListener {
         }
         this.viewer.optionsView.setVisibility(8);
         this.viewer.expandButton.setVisibility(0);
-        this.viewer.findViewById(2131231080).setVisibility(0);
+        this.viewer.findViewById(R.id.viewer_actions).setVisibility(View.VISIBLE);
         this.viewer.loadWallpaper((Wallpaper)WallpaperListViewer.wallpaperList.get(n));
     }
 }

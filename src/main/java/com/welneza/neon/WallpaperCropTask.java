@@ -84,7 +84,7 @@ public final class WallpaperCropTask extends AsyncTask {
         super.onPostExecute(object);
         if (object != null) {
             ((Bitmap)object).recycle();
-            Toast.makeText(this.viewer, this.viewer.getString(2131689689), 1).show();
+            Toast.makeText(this.viewer, this.viewer.getString(R.string.wallpaper_set), Toast.LENGTH_LONG).show();
             this.viewer.dismissProgress();
             if (Prefs.getInt("alarmRuning") == 1) {
                 Prefs.putString("alarmRuning", "0");
@@ -106,7 +106,7 @@ public final class WallpaperCropTask extends AsyncTask {
             }
         } else {
             this.viewer.dismissProgress();
-            Toast.makeText(this.viewer, this.viewer.getString(2131689663), 1).show();
+            Toast.makeText(this.viewer, this.viewer.getString(R.string.wallpaper_not_set), Toast.LENGTH_LONG).show();
         }
     }
 }

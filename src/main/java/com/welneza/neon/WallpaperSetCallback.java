@@ -20,7 +20,7 @@ public final class WallpaperSetCallback implements Callback {
 
     @Override
     public final void onSuccess(Object object) {
-        Toast.makeText(this.viewer, this.viewer.getString(2131689690), 0).show();
+        Toast.makeText(this.viewer, this.viewer.getString(R.string.downloaded), Toast.LENGTH_SHORT).show();
         this.viewer.dismissProgress();
         this.callback.onResult(null);
     }

@@ -36,17 +36,17 @@ public final class WallpaperTargetView {
         Activity activity = this.activity;
         // All three icons get the base tint first, so exactly one carries the highlight tint after
         // the branch below.
-        this.bothIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(2131034290)));
-        this.lockscreenIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(2131034290)));
-        this.homeIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(2131034290)));
+        this.bothIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.screen_option_off)));
+        this.lockscreenIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.screen_option_off)));
+        this.homeIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.screen_option_off)));
         if (i == 0) {
-            this.bothIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(2131034289)));
+            this.bothIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.screen_option_on)));
             this.label.setText("Both");
         } else if (i == 1) {
-            this.homeIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(2131034289)));
+            this.homeIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.screen_option_on)));
             this.label.setText("Home");
         } else {
-            this.lockscreenIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(2131034289)));
+            this.lockscreenIcon.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.screen_option_on)));
             this.label.setText("Lockscreen");
         }
         // The alarm layout is shown only when the stored flag is 1 and z is true. In every other

@@ -51,7 +51,7 @@ public class myTimerService extends Service{
     public final void stopTimer() {
         stopForeground(true);
         stopSelf();
-        Toast.makeText(this, this.getString(2131689661), 0).show();
+        Toast.makeText(this, this.getString(R.string.timer_stopped), Toast.LENGTH_SHORT).show();
         if (this.timer != null) {
             this.timer.cancel();
             this.timer = null;

@@ -14,7 +14,7 @@ import callbacks.ResultCallback;
 import com.welneza.neon.ErrorToastCallback;
 import com.welneza.neon.WallpaperListViewer;
 
-import e.WallpaperSaver;
+import tasks.WallpaperSaver;
 
 import model.Wallpaper;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.CategoryFragment;
+import ui.CategoryFragment;
 import paging.PageAdapter;
 import ui.ContentFragment;
 

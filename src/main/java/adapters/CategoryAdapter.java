@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.welneza.neon.R;
 
-import a.PlaceholderView;
 import app.listeners.ClickActions;
 import app.listeners.GlideLoadListener;
 import model.CategoryEntry;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.welneza.neon.R;
 
-import a.LoadingView;
 import app.listeners.ClickActions;
 import app.listeners.GlideLoadListener;
 import model.Wallpaper;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.listeners.AdActionClickListener;
 import app.listeners.MenuItemListener;
 
-import b.CategoryFragment;
+import ui.CategoryFragment;
 
 import callbacks.Callback;
 import callbacks.IntegerCallback;

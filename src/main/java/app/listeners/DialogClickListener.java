@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import b.CategoryFragment;
+import ui.CategoryFragment;
 import ui.ContentFragment;
 import runtime.TaskRunnable;
 import com.welneza.neon.WallpaperListViewer;

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import a.LoadingView;
-import a.PlaceholderView;
+import adapters.LoadingView;
+import adapters.PlaceholderView;
 import com.bumptech.glide.load.engine.GlideException;
 import com.welneza.neon.WallpaperListViewer;
 import model.Wallpaper;
-import d2.SaveResultCallback;
+import callbacks.SaveResultCallback;
 import tasks.BlurTask;
-import e.WallpaperSaver;
+import tasks.WallpaperSaver;
 import callbacks.IntegerCallback;
 import com.bumptech.glide.request.RequestListener;
 

@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import adapters.CategoryAdapter;
 import app.listeners.ClickActions;
-import b.CategoryFragment;
+import ui.CategoryFragment;
 import model.CategoryEntry;
 import model.Wallpaper;
 import prefs.Prefs;

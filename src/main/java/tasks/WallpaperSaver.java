@@ -1,4 +1,4 @@
-package e;
+package tasks;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;

@@ -1,6 +1,4 @@
-package d2;
-
-import callbacks.Callback;
+package callbacks;
 
 import utils.AppUtils;
 

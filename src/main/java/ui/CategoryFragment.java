@@ -1,4 +1,4 @@
-package b;
+package ui;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package a;
+package adapters;
 
 import android.view.View;
 import android.widget.ImageView;

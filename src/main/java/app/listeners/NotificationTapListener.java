@@ -15,7 +15,6 @@ import push.NotificationClickEvent;
 public final class NotificationTapListener implements NotificationClickListener {
     @Override
     public final void onClick(NotificationClickEvent task) {
-        App instance = App.instance;
         task.getResult();
         Intent intent = new Intent(app.getApplicationContext(), ActivitySplash.class);
         intent.setFlags(0x14000000);

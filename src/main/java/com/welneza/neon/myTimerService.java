@@ -154,7 +154,7 @@ public class myTimerService extends Service{
             builder.mBigContentView = bigContentView;
             builder.mNotification.icon = R.drawable.ic_airplay;
             builder.mContentIntent = contentIntent;
-            builder.setFlag(2, true);
+            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
             this.notification = builder.build();
 
             // The close button broadcasts the "close" action, which the filter registered at the

@@ -34,7 +34,7 @@ import static com.welneza.neon.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: consent, banners, the interstitial guard, banner sizing and the app-open ad. */
+/** Consent, banners, the interstitial guard, banner sizing and the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -58,7 +58,7 @@ public class AdsTest {
         assertTrue(banner.adSize.d);
     }
 
-    /** J23: the consent update runs at start; the four screens show their sized banners once loaded. */
+    /** The consent update runs at start; the four screens show their sized banners once loaded. */
     @Test
     public void consentRunsAndBannersShowOnEachScreen() {
         c_2 consent = c_2.c(App.instance);
@@ -94,7 +94,7 @@ public class AdsTest {
         assertBannerShown(list, list.adView, list.adContainer);
     }
 
-    /** J23: a guarded action carries on through a shown interstitial; within 30 s none is shown. */
+    /** A guarded action carries on through a shown interstitial; within 30 s none is shown. */
     @Test
     public void guardedBackCarriesOnThroughTheInterstitialAtMostOnceIn30s() {
         MainActivity main = startMain(0);
@@ -177,7 +177,7 @@ public class AdsTest {
         assertNull(loader.ad);
     }
 
-    /** J23: coming back to the foreground shows the held app-open ad on the current activity. */
+    /** Coming back to the foreground shows the held app-open ad on the current activity. */
     @Test
     public void appOpenAdShowsWhenTheAppReturnsToTheForeground() {
         ActivityController<MainActivity> controller =

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 auto-change dialog, J15 alarm and AutoWallpaperService, J16 timer service. */
+/** The auto-change dialog, the alarm and AutoWallpaperService, and the timer service. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoChangerTest {
     private AlarmManager alarms;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the category viewer. */
+/** The category viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryViewerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the favourites screen, and favourites kept across restarts. */
+/** The favourites screen, and favourites kept across restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 

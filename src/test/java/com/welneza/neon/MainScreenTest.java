@@ -40,7 +40,7 @@ import static com.welneza.neon.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 to J5, the main screen's paging rule and the list callbacks' page and error handling. */
+/** The main screen, its paging rule and the list callbacks' page and error handling. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -93,7 +93,7 @@ public class MainScreenTest {
         }
     }
 
-    /** J2: four tabs over the pager, tab tap and swipe, refresh on Home, the hint once, the permission. */
+    /** Four tabs over the pager, tab tap and swipe, refresh on Home, the hint once, the permission. */
     @Test
     public void tabsChangePagesAndRefreshReloadsHome() {
         startServer();
@@ -138,7 +138,7 @@ public class MainScreenTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** J3: categories load; a tap opens the category, a link its URL; a failed load offers a retry. */
+    /** Categories load; a tap opens the category, a link its URL; a failed load offers a retry. */
     @Test
     public void categoriesOpenViewerOrLinkAndRetryAfterFailure() {
         stopServer();
@@ -174,7 +174,7 @@ public class MainScreenTest {
         assertNull(shadowOf(App.instance).getNextStartedActivity());
     }
 
-    /** J4: Home, Latest and Trending grids from the server in three columns; a tap opens the viewer there. */
+    /** Home, Latest and Trending grids from the server in three columns; a tap opens the viewer there. */
     @Test
     public void wallpaperGridsLoadAndOpenTheViewer() {
         startServer();
@@ -195,7 +195,7 @@ public class MainScreenTest {
         assertSame(home.wallpapers, WallpaperListViewer.wallpaperList);
     }
 
-    /** J3 and J4 in landscape: four category columns and six wallpaper columns. */
+    /** Categories and grids in landscape: four category columns and six wallpaper columns. */
     @Test
     @Config(qualifiers = "land")
     public void gridsWidenInLandscape() {
@@ -208,7 +208,7 @@ public class MainScreenTest {
         assertEquals(4, grid(categories.recyclerView).getNumColumns());
     }
 
-    /** J5: back returns to Home, then offers the rating, or closes once rated; the menu's three items. */
+    /** Back returns to Home, then offers the rating, or closes once rated; the menu's three items. */
     @Test
     public void backAndMenu() throws Exception {
         MainActivity activity = startMain(0);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 rate dialog, J18 feedback mail, J19 settings hub, J20 settings, J21 about. */
+/** The rate dialog, the feedback mail, the settings hub, settings and about. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingAndSettingsTest {
     private static final String MARKET = "market://details?id=com.welneza.neon";

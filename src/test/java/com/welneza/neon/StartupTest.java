@@ -18,11 +18,11 @@ import push.PushService;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch and J22 push. The API < 29 permission branch needs an SDK that is not cached here. */
+/** Launch and push. The API < 29 permission branch needs an SDK that is not cached here. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
-    /** J1: the splash shows, and only after one second opens MainActivity with from_notif. */
+    /** The splash shows, and only after one second opens MainActivity with from_notif. */
     @Test
     public void launchShowsSplashThenOpensMainAfterOneSecond() {
         App app = App.instance;
@@ -43,7 +43,7 @@ public class StartupTest {
         assertFalse(splash.permissionRequested);
     }
 
-    /** J22: App starts push with its id; a tapped notification opens the splash, then Latest. */
+    /** App starts push with its id; a tapped notification opens the splash, then Latest. */
     @Test
     public void tappedNotificationOpensLatest() {
         App app = App.instance;

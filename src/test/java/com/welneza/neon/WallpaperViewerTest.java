@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7-J12: the wallpaper viewer and what it does with a wallpaper. */
+/** The wallpaper viewer and what it does with a wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperViewerTest {
     WallpaperManager wallpapers;

@@ -18,7 +18,8 @@ import callbacks.IntegerCallback;
 import com.bumptech.glide.request.RequestListener;
 
 /**
- * c handles a failed load and l a finished one. The owner's type depends on kind.
+ * onLoadFailed handles a failed load and onResourceReady a finished one. The owner's type depends
+ * on kind.
  */
 public final class GlideLoadListener implements RequestListener {
     public final Object owner;
